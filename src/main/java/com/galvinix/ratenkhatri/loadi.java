@@ -1,0 +1,29 @@
+package com.galvinix.ratenkhatri;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+public class loadi{
+
+    public void sd(Context context) {
+        Dialog load = new Dialog(context);
+        load.setContentView(R.layout.loading_dialog);
+        load.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        load.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        ImageView loading = load.findViewById(R.id.animation_view);
+        Glide.with(context).load(R.drawable.loading_animation).into(loading);
+        load.show();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                load.dismiss();
+            }
+        }, 600);
+    }
+
+}
