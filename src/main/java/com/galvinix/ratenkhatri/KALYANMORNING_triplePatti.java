@@ -33,6 +33,9 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
     String name;
     ArrayAdapter arrayAdapter;
     String[] triple_option = { "000", "111", "222", "333", "444", "555", "666","777","888","999" };
+    // the single and double panna screens extend this one and set their own list, label and layout
+    String Panna = "Triple Pana";
+    int layout = R.layout.activity_kalyanmorning_triple_patti;
     String OpenMinutee,CloseMinutee,OpennHourr,CloseHourr;
     EditText enterAmount;
     int OpenHour,OpenMinute,CloseHour,CloseMinute,currentHour,currentMinute;
@@ -61,7 +64,7 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_kalyanmorning_triple_patti);
+        setContentView(layout);
         date = findViewById(R.id.date);
         cheackInternetConnection = new CheackInternetConnection();
         calForDate = Calendar.getInstance();
@@ -187,7 +190,7 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
                             setVib();
                             enterDigit.requestFocus();
                             enterDigit.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
-                        } else if (enterDigit.length() < 3) {
+                        } else if (enterDigit.length() != triple_option[0].length()) {
                                 enterDigit.setError("Please Enter Valid Digit");
                                 setVib();
                                 enterDigit.requestFocus();
@@ -236,7 +239,7 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
                                     userAmount.setText("Points: "+totall);
                                     Toast.makeText(KALYANMORNING_triplePatti.this, "Your bid successfully placed", Toast.LENGTH_SHORT).show();
                                     updateAmount.UpdateAmount(userMobilewe,totall,KALYANMORNING_triplePatti.this);
-                                    uploadBet.uploadbet(userName, userMobilewe, GameName,"Triple Pana", totalAmount, totalDigit, "Open", "","", id, maintv);
+                                    uploadBet.uploadbet(userName, userMobilewe, GameName, Panna, totalAmount, totalDigit, "Open", "","", id, maintv);
                                 }
                             }
                             if (closeclick) {
@@ -247,7 +250,7 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
                                 Toast.makeText(KALYANMORNING_triplePatti.this, "Your bid successfully placed", Toast.LENGTH_SHORT).show();
                                 userAmount.setText("Points: " + totall);
                                 updateAmount.UpdateAmount(userMobilewe,totall,KALYANMORNING_triplePatti.this);
-                                uploadBet.uploadbet(userName, userMobilewe, GameName, "Triple Pana", totalAmount, totalDigit, "Close", "","", id, maintv);
+                                uploadBet.uploadbet(userName, userMobilewe, GameName, Panna, totalAmount, totalDigit, "Close", "","", id, maintv);
                             }
                         } else {
                             setVib();

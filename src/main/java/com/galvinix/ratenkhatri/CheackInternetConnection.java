@@ -1,0 +1,15 @@
+package com.galvinix.ratenkhatri;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class CheackInternetConnection {
+
+    // True when the device has an active network that is connected.
+    public boolean isconnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
