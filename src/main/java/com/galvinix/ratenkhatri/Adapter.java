@@ -90,6 +90,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 // synchronous code below, so it overrides the visibility set there.
                 if(output.equals("INACTIVE")){
                     holder.play.setVisibility(View.GONE);
+                    market_msg = holder.itemView.findViewById(R.id.msgtv);
                     market_msg.setVisibility(View.INVISIBLE);
                     holder.closed.setVisibility(View.GONE);
 

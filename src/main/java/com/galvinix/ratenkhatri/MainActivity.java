@@ -118,8 +118,8 @@ public class MainActivity extends AppCompatActivity {
         currentBalance=findViewById(R.id.myWallet);
 
         wallet_view.setOnClickListener(v -> {
-            // Same wallet screen as the drawer row, but no "amount" extra is passed from here.
-            startActivity(new Intent(MainActivity.this,wallet.class));
+            // Same wallet screen as the drawer row, with the shown balance as "amount".
+            startActivity(new Intent(MainActivity.this,wallet.class).putExtra("amount", currentBalance.getText().toString()));
         });
         sharedPreferences=getSharedPreferences("Login", MODE_PRIVATE);
         editor = sharedPreferences.edit();
@@ -368,10 +368,10 @@ public class MainActivity extends AppCompatActivity {
             UpdateResultAuto();
         }
 
-        // This reads "isLogin" from the "Number" preferences. The default is "false", so a missing
-        // key does not redirect. Network requests and listeners set up above have already started
-        // by the time this runs.
-        if (sharedPreferences1.getString("isLogin", "false").equals("no")) {
+        // This reads "isLogin" from the "Login" preferences, where login and logout write it. The
+        // default is "false", so a missing key does not redirect. Network requests and listeners
+        // set up above have already started by the time this runs.
+        if (sharedPreferences.getString("isLogin", "false").equals("no")) {
             startActivity(new Intent(MainActivity.this, login2.class));
             finish();
         }

@@ -132,8 +132,8 @@ public class StarlinGameManage extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> paramV = new HashMap<>();
-                // The rates request always sends id "1", whatever id this screen received.
-                paramV.put("id", "1");
+                // Starline's rates, as the starline list asks for them.
+                paramV.put("id", "2");
                 return paramV;
             }
 
