@@ -190,7 +190,7 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
                             setVib();
                             enterDigit.requestFocus();
                             enterDigit.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
-                        } else if (enterDigit.length() != triple_option[0].length()) {
+                        } else if (enterDigit.length() < triple_option[0].length()) {
                                 enterDigit.setError("Please Enter Valid Digit");
                                 setVib();
                                 enterDigit.requestFocus();
