@@ -4,14 +4,14 @@ package com.galvinix.ratenkhatri;
 public class Fullsangam extends HalfSangam {
 
     public Fullsangam() {
-        open_option = close_option;
+        jodi_option = close_option;
         Panna = "Full Sangam";
         layout = R.layout.activity_fullsangam;
     }
 
     // Full sangam: Panel is the open panna, Single the close panna
     @Override
-    void upload(String open, String close) {
+    void send(String open, String close) {
         uploadBet.uploadbet(userName, userMobilewe, GameName, Panna, totalAmount, open + "-" + close, "Open", open, close, id, maintv);
     }
 }

@@ -22,6 +22,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 // Jodi digit: two digits, played before the open time only, so every bet is an open one.
+// HalfSangam extends it with a second field, its own list, label and layout.
 public class KALYANMORNING_jodiDigit extends AppCompatActivity {
     loadi loadi=new loadi();
     Call<loginResponceModel> call;
@@ -42,6 +43,8 @@ public class KALYANMORNING_jodiDigit extends AppCompatActivity {
             "80", "81", "82", "83", "84", "85", "86", "87", "88", "89",
             "90", "91", "92", "93", "94", "95", "96", "97", "98", "99"
     };
+    String Panna = "Jodi Digit";
+    int layout = R.layout.activity_kalyanmorning_jodi_digit;
     String OpenMinutee,CloseMinutee,OpennHourr,CloseHourr;
     EditText enterAmount;
     int OpenHour,OpenMinute,CloseHour,CloseMinute,currentHour,currentMinute;
@@ -60,7 +63,7 @@ public class KALYANMORNING_jodiDigit extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_kalyanmorning_jodi_digit);
+        setContentView(layout);
         date = findViewById(R.id.date);
         back = findViewById(R.id.back);
         loadi.sd(this);
@@ -128,25 +131,15 @@ public class KALYANMORNING_jodiDigit extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     if (totalDigit.isEmpty()) {
-                        enterDigit.setError("Enter Digit");
-                        setVib();
-                        enterDigit.requestFocus();
-                        enterDigit.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        refuse(enterDigit, "Enter Digit");
                     } else if (totalDigit.length() != jodi_option[0].length()) {
-                        enterDigit.setError("Please Enter Valid Digit");
-                        setVib();
-                        enterDigit.requestFocus();
-                        enterDigit.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        refuse(enterDigit, "Please Enter Valid Digit");
+                    } else if (secondFieldRefused()) {
+                        // the refusal is shown on that field
                     } else if (totalAmount.isEmpty()) {
-                        enterAmount.setError("Enter Amount");
-                        setVib();
-                        enterAmount.requestFocus();
-                        enterAmount.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        refuse(enterAmount, "Enter Amount");
                     } else if (etamount <= 9 || etamount > 10000) {
-                        enterAmount.requestFocus();
-                        enterAmount.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
-                        enterAmount.setError("Minimum Amount 10 | Maximum Amount 10000");
-                        setVib();
+                        refuse(enterAmount, "Minimum Amount 10 | Maximum Amount 10000");
                     } else if (etamount > useramount) {
                         Toast.makeText(KALYANMORNING_jodiDigit.this, "Insufficient Balance", Toast.LENGTH_SHORT).show();
                         setVib();
@@ -161,12 +154,28 @@ public class KALYANMORNING_jodiDigit extends AppCompatActivity {
                         userAmount.setText("Points: " + totall);
                         Toast.makeText(KALYANMORNING_jodiDigit.this, "Your bid successfully placed", Toast.LENGTH_SHORT).show();
                         updateAmount.UpdateAmount(userMobilewe,totall,KALYANMORNING_jodiDigit.this);
-                        uploadBet.uploadbet(userName, userMobilewe, GameName, "Jodi Digit", totalAmount, totalDigit, "Open", "","", id, maintv);
+                        upload();
                     }
                 }
             }
         });
     }
+    // the sangam screens check their second field here
+    boolean secondFieldRefused() {
+        return false;
+    }
+
+    void upload() {
+        uploadBet.uploadbet(userName, userMobilewe, GameName, Panna, totalAmount, totalDigit, "Open", "","", id, maintv);
+    }
+
+    void refuse(EditText field, String message) {
+        field.setError(message);
+        setVib();
+        field.requestFocus();
+        field.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+    }
+
     private void CheckBalance(String userMobilew) {
         call = GameApiController.getInstance().getapi().getamount(userMobilew);
         call.enqueue(new Callback<loginResponceModel>() {

@@ -171,7 +171,8 @@ public class KALYANMORNING_singleDigit extends AppCompatActivity {
                         totalAmount = enterAmount.getText().toString();
                         try {
                             etamount = Integer.parseInt(totalAmount.trim());
-                            useramount = Integer.parseInt(fixamount);
+                            // the balance shown, which each bet lowers
+                            useramount = Integer.parseInt(userAmount.getText().toString().replace("Points: ", "").trim());
                         } catch (NumberFormatException ex) {
                             ex.printStackTrace();
                         }

@@ -65,10 +65,6 @@ public class addFunds extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_funds);
-        if (savedInstanceState != null) {
-            // a payment that was under way when the screen was rebuilt
-            payAmount = savedInstanceState.getString("payAmount");
-        }
         amountInput=findViewById(R.id.enterpointet);
         back=findViewById(R.id.back);
         loadi.sd(this);
@@ -218,11 +214,6 @@ public class addFunds extends AppCompatActivity {
             public void onFailure(Call<DepositHistoryModel> call, Throwable t) {
             }
         });
-    }
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("payAmount", payAmount);
     }
     public void setVib(){
         vib.Viber(this);
