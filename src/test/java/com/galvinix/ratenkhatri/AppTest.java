@@ -3,8 +3,11 @@ package com.galvinix.ratenkhatri;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 
 import org.junit.After;
@@ -91,6 +94,22 @@ public abstract class AppTest {
         if (offset > 14) offset -= 24;
         if (offset < -12) offset += 24;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Replaces text in one of the server's data files (declares results, changes times or status). */
+    protected static void edit(Path data, String file, String from, String to) throws IOException {
+        Path f = data.resolve(file);
+        String s = Files.readString(f);
+        assertTrue(s.contains(from));
+        Files.writeString(f, s.replace(from, to));
     }
 
     /** A form POST to the server stand-in, as the app sends them; answers the body. */

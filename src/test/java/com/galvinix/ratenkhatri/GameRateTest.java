@@ -1,6 +1,5 @@
 package com.galvinix.ratenkhatri;
 
-import static com.galvinix.ratenkhatri.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
 public class HomeTest extends AppTest {
@@ -202,18 +198,4 @@ public class HomeTest extends AppTest {
         assertEquals(open ? View.GONE : View.VISIBLE, row.findViewById(R.id.closebtn).getVisibility());
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static void edit(Path data, String file, String from, String to) throws IOException {
-        Path f = data.resolve(file);
-        String s = Files.readString(f);
-        assertTrue(s.contains(from));
-        Files.writeString(f, s.replace(from, to));
-    }
 }

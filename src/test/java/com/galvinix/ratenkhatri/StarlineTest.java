@@ -1,8 +1,6 @@
 package com.galvinix.ratenkhatri;
 
-import static com.galvinix.ratenkhatri.HomeTest.edit;
 import static com.galvinix.ratenkhatri.HomeTest.row;
-import static com.galvinix.ratenkhatri.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
