@@ -28,8 +28,6 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 // Add funds: the user's UPI payment app pays the amount to the number from getphonepay, and only a
 // successful answer from that app raises the balance and records the deposit.
@@ -199,12 +197,7 @@ public class addFunds extends AppCompatActivity {
         SimpleDateFormat currentTime = new SimpleDateFormat("hh:mm:a", Locale.getDefault());
         String time = currentTime.format(date);
         String datee= String.valueOf(year)+"-"+String.valueOf(month+1)+"-"+String.valueOf(day);
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(Url.NORMAL_URL)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        Apiset askmeApi =  retrofit.create(Apiset.class);
-        Call<DepositHistoryModel> call= askmeApi.addDepositHistory(userName,mobile,amount,datee,time,"Deposit",String.valueOf(year),String.valueOf(month),
+        Call<DepositHistoryModel> call= GameApiController.getInstance().getapi().addDepositHistory(userName,mobile,amount,datee,time,"Deposit",String.valueOf(year),String.valueOf(month),
                 String.valueOf(day));
         call.enqueue(new Callback<DepositHistoryModel>() {
             @Override
