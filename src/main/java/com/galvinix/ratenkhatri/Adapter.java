@@ -80,10 +80,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             @Override
             public void onResponse(Call<loginResponceModel> call, Response<loginResponceModel> response) {
                 obj=response.body();
-                // Retrofit returns a null body for non-2xx responses. Here that ends in an
-                // AssertionError on the callback thread instead of leaving the row unchanged.
+                // Retrofit returns a null body for non-2xx responses; the row is then left unchanged.
                 if (obj == null) {
-                    throw new AssertionError();
+                    return;
                 }
                 output=obj.getMessage();
                 // An account status of "INACTIVE" hides both Play and Closed. This runs after the
@@ -126,8 +125,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
 
 
-        // Only the exact strings "13" to "23" map to 1 to 11 PM. Any other hour, including "12",
-        // "0" or "09", is printed as given with AM. A one-character minute always prints as 00. A
+        // Only the exact strings "13" to "23" map to 1 to 11 PM. "12" prints with PM, "0" as 12 AM,
+        // any other hour, such as "09", as given with AM. A one-character minute always prints as 00. A
         // two-character minute is used as sent, e.g. "14"/"30" becomes "Open 2:30 PM".
         switch (gameModel.getOpenHour()) {
             case "13":
@@ -263,14 +262,16 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 }
                 break;
             default:
+                String oh = gameModel.getOpenHour().equals("0") ? "12" : gameModel.getOpenHour();
+                String oap = gameModel.getOpenHour().equals("12") ? " PM" : " AM";
                 if(om.length()==1)
                 {
-                    optime="Open "+gameModel.getOpenHour()+":00 AM";
+                    optime="Open "+oh+":00"+oap;
                     holder.OpenHour.setText(optime);
                 }
                 else
                 {
-                    optime="Open "+gameModel.getOpenHour()+":"+gameModel.getOpenMinute()+" AM";
+                    optime="Open "+oh+":"+gameModel.getOpenMinute()+oap;
                     holder.OpenHour.setText(optime);
                 }
                 break;
@@ -414,14 +415,16 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 }
                 break;
             default:
+                String ch = gameModel.getCloseHour().equals("0") ? "12" : gameModel.getCloseHour();
+                String cap = gameModel.getCloseHour().equals("12") ? " PM" : " AM";
                 if(cm.length()==1)
                 {
-                    optime="Close "+gameModel.getCloseHour()+":00 AM";
+                    optime="Close "+ch+":00"+cap;
                     holder.CloseHour.setText(optime);
                 }
                 else
                 {
-                    optime="Close "+gameModel.getCloseHour()+":"+gameModel.getCloseMinute()+" AM";
+                    optime="Close "+ch+":"+gameModel.getCloseMinute()+cap;
                     holder.CloseHour.setText(optime);
                 }
                 break;

@@ -79,8 +79,7 @@ public class AdapterINACTIVE extends RecyclerView.Adapter<AdapterINACTIVE.ViewHo
         // cm and om must be non-null because length() is called on them below.
         cm = gameModel.getCloseMinute();
         om = gameModel.getOpenMinute();
-        // Hours "13" to "23" become 1 to 11 PM. Any other string, including "12" and "0", falls to
-        // the default branch and is shown verbatim with AM.
+        // Hours "13" to "23" become 1 to 11 PM. Any other string falls to the default branch.
         switch (gameModel.getOpenHour()){
             case"13":
                 if(om.length() == 1){
@@ -182,13 +181,15 @@ public class AdapterINACTIVE extends RecyclerView.Adapter<AdapterINACTIVE.ViewHo
                 }
                 break;
             default:
-                // The hour is printed as received: "9" with minute "15" gives "Open 9:15 AM", and
-                // "09" gives "Open 09:15 AM".
+                // Other hours are printed as received with AM ("9" with minute "15" gives
+                // "Open 9:15 AM"), except noon "12" with PM and midnight "0" as 12 AM.
+                String oh = gameModel.getOpenHour().equals("0") ? "12" : gameModel.getOpenHour();
+                String oap = gameModel.getOpenHour().equals("12") ? " PM" : " AM";
                 if(om.length() == 1){
-                    optime = "Open "+gameModel.getOpenHour()+":00 AM";
+                    optime = "Open "+oh+":00"+oap;
                     holder.OpenHour.setText(optime);
                 }else{
-                    optime ="Open " + gameModel.getOpenHour()+":"+ gameModel.getOpenMinute()+" AM";
+                    optime ="Open " + oh+":"+ gameModel.getOpenMinute()+oap;
                     holder.OpenHour.setText(optime);
                 }
         }
@@ -295,13 +296,14 @@ public class AdapterINACTIVE extends RecyclerView.Adapter<AdapterINACTIVE.ViewHo
                 }
                 break;
             default:
-                // Same verbatim AM output as the open default, e.g. "8" with minute "0" gives
-                // "Close 8:00 AM".
+                // Same output as the open default, e.g. "8" with minute "0" gives "Close 8:00 AM".
+                String ch = gameModel.getCloseHour().equals("0") ? "12" : gameModel.getCloseHour();
+                String cap = gameModel.getCloseHour().equals("12") ? " PM" : " AM";
                 if(cm.length() == 1){
-                    optime = "Close "+gameModel.getCloseHour()+":00 AM";
+                    optime = "Close "+ch+":00"+cap;
                     holder.CloseHour.setText(optime);
                 }else{
-                    optime ="Close " + gameModel.getCloseHour()+":"+ gameModel.getCloseMinute()+" AM";
+                    optime ="Close " + ch+":"+ gameModel.getCloseMinute()+cap;
                     holder.CloseHour.setText(optime);
                 }
         }

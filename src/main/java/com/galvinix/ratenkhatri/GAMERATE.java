@@ -109,4 +109,10 @@ public class GAMERATE extends AppCompatActivity {
         super.onResume();
         loadi.sd(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -204,14 +204,16 @@ public class GameManage extends AppCompatActivity {
                 // is 0 to 59.
                 l3 = LocalTime.of(OpenHour, OpenMinute);
                 d = Duration.between(l2, l3);
-                // picks digits out of the ISO-8601 text of the duration (e.g. PT1H5M30.5S) by position
-                h1 = d.toString().charAt(2);
-                p1 = d.toString().charAt(3);
-                m1 = d.toString().charAt(4);
-                e1 = d.toString().charAt(6);
-                m2 = d.toString().charAt(5);
-                t1 = d.toString().charAt(6);
-                t2 = d.toString().charAt(7);
+                // picks digits out of the ISO-8601 text of the duration (e.g. PT1H5M30.5S) by position;
+                // the first reads take it padded, since in the last seconds it is as short as PT5.1S
+                String ds = d + "     ";
+                h1 = ds.charAt(2);
+                p1 = ds.charAt(3);
+                m1 = ds.charAt(4);
+                e1 = ds.charAt(6);
+                m2 = ds.charAt(5);
+                t1 = ds.charAt(6);
+                t2 = ds.charAt(7);
                 h2=String.valueOf(h1);
                 M1=String.valueOf(m1);
                 T1=String.valueOf(t1);
@@ -220,8 +222,8 @@ public class GameManage extends AppCompatActivity {
                 P1=String.valueOf(p1);
                 // These first reads assume the widest layout. Each branch below re-reads the
                 // characters at the positions its own layout puts them.
-                s1=d.toString().charAt(7);
-                s2=d.toString().charAt(8);
+                s1=ds.charAt(7);
+                s2=ds.charAt(8);
                 S1=String.valueOf(s1);
                 E1=String.valueOf(e1);
                 S2=String.valueOf(s2);
@@ -447,21 +449,22 @@ public class GameManage extends AppCompatActivity {
                     d =Duration.between(l2, l3);
                     // This reads the duration text by position in the same way as for the open
                     // time, here counting down to the close time.
-                    h1 = d.toString().charAt(2);
-                    p1 = d.toString().charAt(3);
-                    m1 = d.toString().charAt(4);
-                    e1 = d.toString().charAt(6);
-                    m2 = d.toString().charAt(5);
-                    t1 = d.toString().charAt(6);
-                    t2 = d.toString().charAt(7);
+                    String ds = d + "     ";
+                    h1 = ds.charAt(2);
+                    p1 = ds.charAt(3);
+                    m1 = ds.charAt(4);
+                    e1 = ds.charAt(6);
+                    m2 = ds.charAt(5);
+                    t1 = ds.charAt(6);
+                    t2 = ds.charAt(7);
                     h2=String.valueOf(h1);
                     M1=String.valueOf(m1);
                     T1=String.valueOf(t1);
                     T2=String.valueOf(t2);
                     M2=String.valueOf(m2);
                     P1=String.valueOf(p1);
-                    s1=d.toString().charAt(7);
-                    s2=d.toString().charAt(8);
+                    s1=ds.charAt(7);
+                    s2=ds.charAt(8);
                     S1=String.valueOf(s1);
                     E1=String.valueOf(e1);
                     S2=String.valueOf(s2);
@@ -649,8 +652,8 @@ public class GameManage extends AppCompatActivity {
                     }
                 }
 
-                // Reposting from inside run keeps the countdown ticking about once a second for as
-                // long as the runnable stays queued.
+                // Reposting from inside run keeps the countdown ticking about once a second until
+                // onDestroy removes it.
                 handler.postDelayed(this, 1000);
             }
         };
@@ -852,5 +855,12 @@ public class GameManage extends AppCompatActivity {
         // loadi.sd runs again on every resume and not only in onCreate, so coming back from a bet
         // screen repeats it.
         loadi.sd(GameManage.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnableCode);
+        requestQueue.stop();
     }
 }

@@ -123,6 +123,9 @@ public class KALYANMORNING_jodiDigit extends AppCompatActivity {
                 } else {
                     totalDigit = enterDigit.getText().toString();
                     totalAmount = enterAmount.getText().toString();
+                    // an amount or balance that doesn't parse counts as 0, not as the last bet's
+                    etamount = 0;
+                    useramount = 0;
                     try {
                         etamount = Integer.parseInt(totalAmount.trim());
                         // the wallet view shows "Points: <balance>"
@@ -182,6 +185,8 @@ public class KALYANMORNING_jodiDigit extends AppCompatActivity {
             @Override
             public void onResponse(Call<loginResponceModel> call, Response<loginResponceModel> response) {
                 obj = response.body();
+                // An error status has no body; the balance stays unshown.
+                if (obj == null) return;
                 output = obj.getMessage();
                 if (output.equals("failed")) {
                     Toast.makeText(KALYANMORNING_jodiDigit.this, "Please restart app", Toast.LENGTH_LONG).show();

@@ -169,6 +169,9 @@ public class KALYANMORNING_singleDigit extends AppCompatActivity {
                     }else {
                         totalDigit = enterDigit.getText().toString();
                         totalAmount = enterAmount.getText().toString();
+                        // an amount or balance that doesn't parse counts as 0, not as the last bet's
+                        etamount = 0;
+                        useramount = 0;
                         try {
                             etamount = Integer.parseInt(totalAmount.trim());
                             // the balance shown, which each bet lowers
@@ -230,8 +233,7 @@ public class KALYANMORNING_singleDigit extends AppCompatActivity {
                                     updateAmount.UpdateAmount(userMobilewe,totall,KALYANMORNING_singleDigit.this);
                                     uploadBet.uploadbet(userName,userMobilewe,GameName,Panna,totalAmount,totalDigit,"Open","","",id,maintv);
                                 }
-                            }
-                            if (closeclick){
+                            } else if (closeclick){
                                 enterAmount.setText("");
                                 enterDigit.setText("");
                                 total = useramount - etamount;
@@ -257,6 +259,8 @@ public class KALYANMORNING_singleDigit extends AppCompatActivity {
             @Override
             public void onResponse(Call<loginResponceModel> call, Response<loginResponceModel> response) {
                 obj = response.body();
+                // An error status has no body; the balance stays unshown.
+                if (obj == null) return;
                 output = obj.getMessage();
                 if (output.equals("failed")) {
                     Toast.makeText(KALYANMORNING_singleDigit.this, "Please restart app", Toast.LENGTH_LONG).show();

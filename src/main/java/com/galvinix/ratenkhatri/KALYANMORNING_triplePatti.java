@@ -177,6 +177,9 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
                     } else {
                         totalDigit = enterDigit.getText().toString();
                         totalAmount = enterAmount.getText().toString();
+                        // an amount or balance that doesn't parse counts as 0, not as the last bet's
+                        etamount = 0;
+                        useramount = 0;
                         try {
                             etamount = Integer.parseInt(totalAmount.trim());
                             // the wallet view shows "Points: <balance>"
@@ -241,8 +244,7 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
                                     updateAmount.UpdateAmount(userMobilewe,totall,KALYANMORNING_triplePatti.this);
                                     uploadBet.uploadbet(userName, userMobilewe, GameName, Panna, totalAmount, totalDigit, "Open", "","", id, maintv);
                                 }
-                            }
-                            if (closeclick) {
+                            } else if (closeclick) {
                                 enterAmount.setText("");
                                 enterDigit.setText("");
                                 total = useramount - etamount;
@@ -267,6 +269,8 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
             @Override
             public void onResponse(Call<loginResponceModel> call, Response<loginResponceModel> response) {
                 obj = response.body();
+                // An error status has no body; the balance stays unshown.
+                if (obj == null) return;
                 output = obj.getMessage();
                 if (output.equals("failed")) {
                     Toast.makeText(KALYANMORNING_triplePatti.this, "Please restart app", Toast.LENGTH_LONG).show();

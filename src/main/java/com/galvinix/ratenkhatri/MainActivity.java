@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.e("Error", error.getLocalizedMessage());
+                        Log.e("Error", String.valueOf(error.getLocalizedMessage()));
                     }
                 }) {
             @Override
@@ -215,6 +215,7 @@ public class MainActivity extends AppCompatActivity {
             con = cheackInternetConnection.isconnected(MainActivity.this);
             if(!con)
             {
+                swipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(this, "Check your internet connection", Toast.LENGTH_LONG).show();
             }
             else
@@ -251,6 +252,8 @@ public class MainActivity extends AppCompatActivity {
 
         rates.setOnClickListener(v -> {
             String url=app_link;
+            // The link comes with the app details; until they arrive there is nothing to open.
+            if (url == null) return;
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             startActivity(i);
@@ -265,6 +268,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<loginResponceModel> call, retrofit2.Response<loginResponceModel> response) {
                 obj = response.body();
+                // An error status has no body; the header then keeps its text.
+                if (obj == null) return;
                 namee = obj.getMessage();
 
                 // A message of "failed" means no name is available, so the header keeps its layout
@@ -377,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // This runnable polls account status and balance once a second. It reposts itself at the
-        // end of each run, so it keeps running for as long as the handler holds it.
+        // end of each run, until onDestroy removes it.
         runnableCode=new Runnable() {
             @Override
             public void run() {
@@ -388,6 +393,8 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<loginResponceModel> call, retrofit2.Response<loginResponceModel> response) {
                         obj = response.body();
+                        // An error status has no body; the entries then keep their state.
+                        if (obj == null) return;
                         output = obj.getMessage();
                         // Only the exact text "INACTIVE" hides the money and history entry points.
                         // Any other message is treated as active. Main-screen buttons use
@@ -484,6 +491,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<loginResponceModel> call, retrofit2.Response<loginResponceModel> response) {
                 obj = response.body();
+                // An error status has no body; the balance shown stays.
+                if (obj == null) return;
                 String output = obj.getMessage();
                 // The server's message string is shown as the balance exactly as received.
                 currentBalance.setText(output.toString());
@@ -504,6 +513,12 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnableCode);
+    }
+
     public void getGameData() {
             call = GameApiController.getInstance()
                     .getapi().status(userMobilewe);
@@ -511,6 +526,8 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<loginResponceModel> call, retrofit2.Response<loginResponceModel> response) {
                     obj = response.body();
+                    // An error status has no body; the list shown stays.
+                    if (obj == null) return;
                     output = obj.getMessage();
 
                     // Both branches fetch the same game list. Status only decides whether
@@ -524,6 +541,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<ArrayList<GameModel>> call, retrofit2.Response<ArrayList<GameModel>> response) {
                                 ArrayList<GameModel> data = response.body();
+                                if (data == null) return;
                                 AdapterINACTIVE adapter = new AdapterINACTIVE(data, MainActivity.this, userMobilewe);
                                 recyclerView.setAdapter(adapter);
                             }
@@ -542,6 +560,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<ArrayList<GameModel>> call, retrofit2.Response<ArrayList<GameModel>> response) {
                                 ArrayList<GameModel> data = response.body();
+                                if (data == null) return;
 
                                 Adapter adapter = new Adapter(data, MainActivity.this, userMobilewe);
                                 recyclerView.setAdapter(adapter);
@@ -584,7 +603,7 @@ public class MainActivity extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            Log.e("Error", error.getLocalizedMessage());
+                            Log.e("Error", String.valueOf(error.getLocalizedMessage()));
                         }
                     }) {
                 @Override

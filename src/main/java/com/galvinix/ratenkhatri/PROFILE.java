@@ -119,6 +119,8 @@ public class PROFILE extends AppCompatActivity {
             @Override
             public void onResponse(Call<loginResponceModel> call, Response<loginResponceModel> response) {
                 obj = response.body();
+                // An error status has no body; the count stays 0.
+                if (obj == null) return;
                 output = obj.getMessage();
                 if (output.equals("failed")) {
                 } else {
@@ -136,6 +138,8 @@ public class PROFILE extends AppCompatActivity {
             @Override
             public void onResponse(Call<loginResponceModel> call, Response<loginResponceModel> response) {
                 obj = response.body();
+                // An error status has no body; the count stays 0.
+                if (obj == null) return;
                 output = obj.getMessage();
                 if (output.equals("failed")) {
                 } else {
@@ -155,6 +159,7 @@ public class PROFILE extends AppCompatActivity {
             @Override
             public void onResponse(Call<loginResponceModel> call, Response<loginResponceModel> response) {
                 loginResponceModel obj = response.body();
+                if (obj == null) return;
                 String pass = obj.getMessage();
                 if (pass.equals("failed")) {
                 } else {
@@ -186,7 +191,7 @@ public class PROFILE extends AppCompatActivity {
                     }, new com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            Log.e("Error", error.getLocalizedMessage());
+                            Log.e("Error", String.valueOf(error.getLocalizedMessage()));
                         }
                     }) {
                         @Override

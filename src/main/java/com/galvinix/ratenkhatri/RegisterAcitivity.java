@@ -33,6 +33,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Calendar;
@@ -126,10 +127,13 @@ public class RegisterAcitivity extends AppCompatActivity {
         }
 
 
-        c4 = stringBuilder.charAt(3);
-        c3 = stringBuilder.charAt(2);
-        c2 = stringBuilder.charAt(1);
-        c1 = stringBuilder.charAt(0);
+        // the first four digits, where the SIM gives that many
+        if (stringBuilder.length() >= 4) {
+            c4 = stringBuilder.charAt(3);
+            c3 = stringBuilder.charAt(2);
+            c2 = stringBuilder.charAt(1);
+            c1 = stringBuilder.charAt(0);
+        }
 
         m4 = String.valueOf(c4);
         m3 = String.valueOf(c3);
@@ -159,7 +163,7 @@ public class RegisterAcitivity extends AppCompatActivity {
     }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            Log.e("Error", error.getLocalizedMessage());
+            Log.e("Error", String.valueOf(error.getLocalizedMessage()));
         }
     }) {
         @Override
@@ -221,9 +225,15 @@ public class RegisterAcitivity extends AppCompatActivity {
                         password.requestFocus();
                         vib.Viber(RegisterAcitivity.this);
                         password.startAnimation(AnimationUtils.loadAnimation(RegisterAcitivity.this.getApplicationContext(), R.anim.shake));
+                    } else if (bonus == null) {
+                        // The sign-up bonus comes with the app details, which have not arrived:
+                        // they are asked for again and the user tries once more.
+                        Toast.makeText(RegisterAcitivity.this, "Please wait a moment and try again", Toast.LENGTH_SHORT).show();
+                        requestQueue.add(stringRequest);
                     } else {
 
-                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                        Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+                        tokenTask.addOnCompleteListener(task -> {
                             if (task.isSuccessful()) {
                                  token = task.getResult();
                                 // Now you have the token, you can send messages to this specific device
@@ -304,8 +314,8 @@ public class RegisterAcitivity extends AppCompatActivity {
                             }
                         };
 
-
-                        queue1.add(stringRequest);
+                        // The token arrives later on the main thread; the sign-up is sent after it.
+                        tokenTask.addOnCompleteListener(task -> queue1.add(stringRequest));
 
                     }
                 }

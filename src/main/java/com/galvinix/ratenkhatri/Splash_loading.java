@@ -16,6 +16,7 @@ public class Splash_loading extends AppCompatActivity {
     Intent intent;
     CheackInternetConnection cheackInternetConnection = new CheackInternetConnection();
     boolean con;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class Splash_loading extends AppCompatActivity {
         if (!con) {
             Toast.makeText(Splash_loading.this, "Check your internet connection", Toast.LENGTH_LONG).show();
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     intent = new Intent(Splash_loading.this, login2.class);
@@ -41,5 +42,12 @@ public class Splash_loading extends AppCompatActivity {
                 }
             }, 2500);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a user who left the splash screen is not sent on to the login screen
+        handler.removeCallbacksAndMessages(null);
     }
 }

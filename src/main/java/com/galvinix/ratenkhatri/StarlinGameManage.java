@@ -177,22 +177,24 @@ public class StarlinGameManage extends AppCompatActivity {
                     l2 = LocalTime.now();
                     l3=LocalTime.of(CloseHour,CloseMinute);
                     d = Duration.between(l2,l3);
-                    // Read hours, minutes and seconds from the ISO-8601 text of the duration by character position
-                    h1=d.toString().charAt(2);
-                    p1=d.toString().charAt(3);
-                    m1=d.toString().charAt(4);
-                    e1=d.toString().charAt(6);
-                    m2=d.toString().charAt(5);
-                    t1 = d.toString().charAt(6);
-                    t2 = d.toString().charAt(7);
+                    // Read hours, minutes and seconds from the ISO-8601 text of the duration by character position;
+                    // the first reads take it padded, since in the last seconds it is as short as PT5.1S
+                    String ds = d + "     ";
+                    h1=ds.charAt(2);
+                    p1=ds.charAt(3);
+                    m1=ds.charAt(4);
+                    e1=ds.charAt(6);
+                    m2=ds.charAt(5);
+                    t1 = ds.charAt(6);
+                    t2 = ds.charAt(7);
                     h2= String.valueOf(h1);
                     M1 = String.valueOf(m1);
                     T1 = String.valueOf(t1);
                     T2 = String.valueOf(t2);
                     M2= String.valueOf(m2);
                     P1 = String.valueOf(p1);
-                    s1 = d.toString().charAt(7);
-                    s2 = d.toString().charAt(8);
+                    s1 = ds.charAt(7);
+                    s2 = ds.charAt(8);
                     S1 = String.valueOf(s1);
                     E1 = String.valueOf(e1);
                     S2 = String.valueOf(s2);
@@ -354,7 +356,7 @@ public class StarlinGameManage extends AppCompatActivity {
                           }
                 }
                 // Reposts itself, so the check and countdown rerun about once a second on the
-                // handler's thread for as long as the callback stays queued.
+                // handler's thread until onDestroy removes it.
                 handler.postDelayed(this, 1000);
             }
         };
@@ -465,5 +467,12 @@ public class StarlinGameManage extends AppCompatActivity {
         // Runs on every return to this screen, as well as the call in onCreate.
         loadi.sd(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnableCode);
+        requestQueue.stop();
     }
 }

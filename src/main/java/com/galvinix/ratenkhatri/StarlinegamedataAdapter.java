@@ -177,13 +177,16 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
                 holder.OpenHour.setText(optime);
             }
         } else {
+            // Other hours with AM, except noon "12" with PM and midnight "0" as 12.
+            String oh = gameModel.getOpenHour().equals("0") ? "12" : gameModel.getOpenHour();
+            String oap = gameModel.getOpenHour().equals("12") ? " PM" : " AM";
             if (om.length()==1) {
-                optime = gameModel.getOpenHour() + ":00 AM";
+                optime = oh + ":00" + oap;
                 holder.OpenHour.setText(optime);
             }
             else{
 
-                optime = gameModel.getOpenHour() + ":" + gameModel.getOpenMinute() + " AM";;
+                optime = oh + ":" + gameModel.getOpenMinute() + oap;;
 
                 holder.OpenHour.setText(optime);
             }
@@ -313,22 +316,25 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
                 holder.CloseHour.setText(optime);
             }
         } else {
+            String ch = gameModel.getCloseHour().equals("0") ? "12" : gameModel.getCloseHour();
+            String cap = gameModel.getCloseHour().equals("12") ? " PM" : " AM";
             if (cm.length()==1) {
-                optime = "Close " + gameModel.getCloseHour() + ":00 AM";
+                optime = "Close " + ch + ":00" + cap;
                 holder.CloseHour.setText(optime);
             }
             else{
 
-                optime = "Close "+gameModel.getCloseHour() + ":" + gameModel.getCloseMinute() + " AM";;
+                optime = "Close "+ch + ":" + gameModel.getCloseMinute() + cap;;
 
                 holder.CloseHour.setText(optime);
             }
 
         }
-        // Rows are recycled, so both buttons are reset here. Without this, a row would keep the
-        // visibility left by whichever game was bound to it before.
+        // Rows are recycled, so both buttons and the closed label are reset here. Without this, a
+        // row would keep the visibility or HOLIDAY left by whichever game was bound to it before.
         holder.play.setVisibility(View.VISIBLE);
         holder.closed.setVisibility(View.INVISIBLE);
+        holder.closed.setText("Closed");
 
         // INACTIVE takes precedence over the clock. The row is closed and marked HOLIDAY whatever
         // the close time.

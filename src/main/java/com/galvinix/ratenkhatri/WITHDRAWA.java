@@ -81,6 +81,8 @@ public class WITHDRAWA extends AppCompatActivity {
             @Override
             public void onResponse(Call<loginResponceModel> call, Response<loginResponceModel> response) {
                 obj=response.body();
+                // An error status has no body; the balance stays unshown.
+                if (obj == null) return;
                 output=obj.getMessage();
                 if (output.equals("failed")){
                     Toast.makeText(WITHDRAWA.this, "Please restart app", Toast.LENGTH_LONG).show();
@@ -150,6 +152,9 @@ public class WITHDRAWA extends AppCompatActivity {
                         Toast.makeText(WITHDRAWA.this, "You can withdraw only between 8:00 AM to 10:00 AM", Toast.LENGTH_LONG).show();
                     }else{
                         String amount = amountInput.getText().toString();
+                        // an amount or balance that doesn't parse counts as 0, not as the last request's
+                        etAmount = 0;
+                        User_Amount = 0;
                         try {
                             etAmount = Integer.parseInt(amount);
                             User_Amount = Integer.parseInt(currentAmount.getText().toString());
@@ -239,14 +244,20 @@ public class WITHDRAWA extends AppCompatActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Apiset askmeApi =  retrofit.create(Apiset.class);
+            int before = User_Amount;
             Call<WithDrawHistoryUpModel> call= askmeApi.UploadWithdrawRequest(userName,mobile,"-"+amount,payno,method,datee,time,"Panding",String.valueOf(year),String.valueOf(month),
                     String.valueOf(day));
             call.enqueue(new Callback<WithDrawHistoryUpModel>() {
                 @Override
                 public void onResponse(Call<WithDrawHistoryUpModel> call, Response<WithDrawHistoryUpModel> response) {
+                    if (!response.isSuccessful()) onFailure(call, null);
                 }
                 @Override
                 public void onFailure(Call<WithDrawHistoryUpModel> call, Throwable t) {
+                    // no request was recorded, so the amount taken off is put back
+                    Toast.makeText(WITHDRAWA.this, "Withdraw Request Failed", Toast.LENGTH_SHORT).show();
+                    updateAmount.UpdateAmount(mobile, String.valueOf(before), WITHDRAWA.this);
+                    currentAmount.setText(String.valueOf(before));
                 }
             });
     }

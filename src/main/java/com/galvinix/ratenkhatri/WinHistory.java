@@ -84,6 +84,8 @@ public class WinHistory extends AppCompatActivity {
             public void onResponse(Call<ArrayList<GetBetDataModel>> call, Response<ArrayList<GetBetDataModel>> response) {
                 data=response.body();
                 if(data==null){
+                    // the rows of an earlier date go
+                    recyclerView.setAdapter(null);
                     ndf.setVisibility(View.VISIBLE);
                     ndftv.setVisibility(View.VISIBLE);
                 }else{
@@ -96,6 +98,9 @@ public class WinHistory extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<GetBetDataModel>> call, Throwable t) {
+                recyclerView.setAdapter(null);
+                ndf.setVisibility(View.VISIBLE);
+                ndftv.setVisibility(View.VISIBLE);
             }
         });
     }

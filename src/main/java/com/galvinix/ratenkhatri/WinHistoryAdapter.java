@@ -94,6 +94,8 @@ public class WinHistoryAdapter extends RecyclerView.Adapter<WinHistoryAdapter.Vi
         // concatenation prints null.
         holder.amount.setText("B.A("+getBetDataModel.getBetAmount()+")");
         holder.seassion.setText(getBetDataModel.getSis());
+        // Rows are recycled, so a Full Sangam row's hidden session is shown again here.
+        holder.seassion.setVisibility(View.VISIBLE);
         holder.pana.setText(getBetDataModel.getPanna());
 
         // The layout is chosen from the text just copied out of getPanna. Only the exact,
@@ -110,7 +112,8 @@ public class WinHistoryAdapter extends RecyclerView.Adapter<WinHistoryAdapter.Vi
             holder.winamount.setText("Panel("+getBetDataModel.getPanel()+")");
 
         }else {
-            // Every other game type shows only the bet digit. betdigit is not set on this branch.
+            // Every other game type shows only the bet digit; betdigit is emptied of a sangam's text.
+            holder.betdigit.setText("");
             holder.winamount.setText("BetDigit("+getBetDataModel.getBetDigit()+")");
         }
         // This runs on every branch, after the type-specific labels. A win amount of 450 shows as

@@ -129,24 +129,9 @@ public class bank extends AppCompatActivity {
                     edtaddress1.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake));
                     setVib();
                 }else {
-                    // The request is only queued and runs in the background. The fields are
-                    // cleared, the "Bank" flag saved and the toast shown without waiting for a
-                    // server reply.
+                    // The request runs in the background. The fields are cleared, the "Bank"
+                    // flag saved and the toast shown once the server has stored the details.
                     Uplodbanks(userMobilewe,HolderName,AccountNumber,IFSCCODE,BANKNAME,BranchAdress);
-                    edtacholdername.getText().clear();
-                    edtnumber.getText().clear();
-                    edtnumberconfirm.getText().clear();
-                    edtcode.getText().clear();
-                    edtbankname.getText().clear();
-                    edtaddress1.getText().clear();
-                    // "Bank" = "yes" is stored in the same "Number" preferences that hold the
-                    // mobile number.
-                    editor1 = sharedPreferences1.edit();
-                    editor1.putString("Bank","yes");
-                    editor1.apply();
-                    editor1.commit();
-
-                    Toast.makeText(bank.this, "Bank Payment Method Successfully Saved", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -157,7 +142,7 @@ public class bank extends AppCompatActivity {
 
     /**
      * Builds a new Retrofit client on every call and sends the six values through Apiset.addbank.
-     * Neither callback reads the bankModel reply or the failure.
+     * The form is cleared only once the server answers; a failure keeps it for another try.
      */
     private void Uplodbanks(String mobile, String holdername, String accountnumber, String IFSCcode, String bankname, String branch) {
 
@@ -168,12 +153,29 @@ public class bank extends AppCompatActivity {
         call.enqueue(new Callback<bankModel>() {
             @Override
             public void onResponse(Call<bankModel> call, Response<bankModel> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
+                    return;
+                }
+                edtacholdername.getText().clear();
+                edtnumber.getText().clear();
+                edtnumberconfirm.getText().clear();
+                edtcode.getText().clear();
+                edtbankname.getText().clear();
+                edtaddress1.getText().clear();
+                // "Bank" = "yes" is stored in the same "Number" preferences that hold the
+                // mobile number.
+                editor1 = sharedPreferences1.edit();
+                editor1.putString("Bank","yes");
+                editor1.apply();
+                editor1.commit();
 
+                Toast.makeText(bank.this, "Bank Payment Method Successfully Saved", Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onFailure(Call<bankModel> call, Throwable t) {
-
+                Toast.makeText(bank.this, "Bank details not saved, please try again", Toast.LENGTH_LONG).show();
             }
         });
 

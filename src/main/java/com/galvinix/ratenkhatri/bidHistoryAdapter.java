@@ -103,6 +103,8 @@ public class bidHistoryAdapter extends RecyclerView.Adapter<bidHistoryAdapter.Vi
         // A bet amount of 25 shows as "B.A(25)". A null amount shows "B.A(null)".
         holder.amount.setText("B.A("+getBetDataModel.getBetAmount()+")");
         holder.seassion.setText(getBetDataModel.getSis());
+        // Rows are recycled, so a Full Sangam row's hidden session is shown again here.
+        holder.seassion.setVisibility(View.VISIBLE);
         holder.pana.setText(getBetDataModel.getPanna());
 
 
@@ -121,7 +123,8 @@ public class bidHistoryAdapter extends RecyclerView.Adapter<bidHistoryAdapter.Vi
             holder.winamount.setText("Panel("+getBetDataModel.getPanel()+")");
 
         }else {
-            // All other game types show only the bet digit. betdigit is not set on this branch.
+            // All other game types show only the bet digit; betdigit is emptied of a sangam's text.
+            holder.betdigit.setText("");
             holder.winamount.setText("BetDigit("+getBetDataModel.getBetDigit()+")");
         }
 

@@ -187,8 +187,8 @@ public class login2 extends AppCompatActivity {
     private void login() {
 
 
-        String Mobilee = Mobile.getText().toString();
-        String Passwordd = Password.getText().toString();
+        String Mobilee = Mobile.getText().toString().trim();
+        String Passwordd = Password.getText().toString().trim();
         Call<loginResponceModel> call = GameApiController.getInstance().getapi().verifyuser(Mobilee, Passwordd);
         call.enqueue(new retrofit2.Callback<loginResponceModel>() {
 
@@ -230,7 +230,7 @@ public class login2 extends AppCompatActivity {
 
             }
         });
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_NUMBERS)
                 != PackageManager.PERMISSION_GRANTED) {
             // Request the permission
             requestPhoneStatePermission();

@@ -96,6 +96,8 @@ public class star_line_win_history extends AppCompatActivity {
                 data = response.body();
 
                 if (data==null){
+                // the rows of an earlier date go
+                recyclerView.setAdapter(null);
                 ndf.setVisibility(View.VISIBLE);
                 ndftv.setVisibility(View.VISIBLE);
                 }else {
@@ -115,7 +117,9 @@ public class star_line_win_history extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<GetBetDataModel>> call, Throwable t) {
-
+                recyclerView.setAdapter(null);
+                ndf.setVisibility(View.VISIBLE);
+                ndftv.setVisibility(View.VISIBLE);
             }
         });
     }

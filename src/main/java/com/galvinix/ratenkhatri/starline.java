@@ -140,6 +140,7 @@ public class starline extends AppCompatActivity {
                 con = cheackInternetConnection.isconnected(starline.this);
 
                 if (!con) {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(starline.this, "Check your internet connection", Toast.LENGTH_LONG).show();
                 } else {
 
@@ -153,6 +154,8 @@ public class starline extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<ArrayList<StarlinegameModel>> call, retrofit2.Response<ArrayList<StarlinegameModel>> response) {
                             ArrayList<StarlinegameModel> data = response.body();
+                            // an error status has no body; the list shown stays
+                            if (data == null) return;
 
 
                             adapter = new StarlinegamedataAdapter(data, starline.this);
@@ -186,6 +189,8 @@ public class starline extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<StarlinegameModel>> call, retrofit2.Response<ArrayList<StarlinegameModel>> response) {
                 data = response.body();
+                // an error status has no body; the list stays empty
+                if (data == null) return;
                 adapter = new StarlinegamedataAdapter(data, starline.this);
                 recycleView.setAdapter(adapter);
 
@@ -195,7 +200,7 @@ public class starline extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<StarlinegameModel>> call, Throwable t) {
-
+                Toast.makeText(starline.this, "Check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
 

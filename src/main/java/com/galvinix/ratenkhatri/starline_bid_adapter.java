@@ -63,6 +63,7 @@ public class starline_bid_adapter extends RecyclerView.Adapter<starline_bid_adap
         }
 
         else {
+            holder.betdigit.setText("");
             holder.winamount.setText("BetDigit("+getBetDataModel.getBetDigit()+")");
         }
 

@@ -103,9 +103,11 @@ public class starline_bid_history extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<GetBetDataModel>> call, Response<ArrayList<GetBetDataModel>> response) {
                 ArrayList<GetBetDataModel> data = response.body();
-                // Only a null body shows the no-data views. An empty list still takes the adapter
+                // Of the replies, only a null body shows the no-data views. An empty list still takes the adapter
                 // branch and hides them.
                 if(data==null){
+                    // the rows of an earlier date go
+                    recyclerView.setAdapter(null);
                     ndf.setVisibility(View.VISIBLE);
                     ndftv.setVisibility(View.VISIBLE);
                 }else {
@@ -119,7 +121,9 @@ public class starline_bid_history extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<GetBetDataModel>> call, Throwable t) {
-
+                recyclerView.setAdapter(null);
+                ndf.setVisibility(View.VISIBLE);
+                ndftv.setVisibility(View.VISIBLE);
             }
         });
     }

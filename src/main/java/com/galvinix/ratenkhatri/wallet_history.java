@@ -75,7 +75,7 @@ public class wallet_history extends AppCompatActivity {
             public void onResponse(Call<ArrayList<getWalletHistoryModel>> call, Response<ArrayList<getWalletHistoryModel>> response) {
                 // The body is kept in a field, so it stays available after the callback returns.
                 data = response.body();
-                // Only a null body shows the no-data views. An empty list goes to the adapter and
+                // Of the replies, only a null body shows the no-data views. An empty list goes to the adapter and
                 // hides them.
                 if(data==null){
                     ndf.setVisibility(View.VISIBLE);
@@ -91,7 +91,8 @@ public class wallet_history extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<getWalletHistoryModel>> call, Throwable t) {
-
+                ndf.setVisibility(View.VISIBLE);
+                ndftv.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -97,10 +97,12 @@ public class withdrawRequests extends AppCompatActivity {
         call.enqueue(new Callback<ArrayList<GetBetDataModel>>() {
             @Override
             public void onResponse(Call<ArrayList<GetBetDataModel>> call, Response<ArrayList<GetBetDataModel>> response) {
-                // Only a null body shows the no-data views. An empty list still replaces the
+                // Of the replies, only a null body shows the no-data views. An empty list still replaces the
                 // adapter and hides them.
                 data = response.body();
                 if(data==null){
+                    // the rows of an earlier date go
+                    recyclerView.setAdapter(null);
                     ndf.setVisibility(View.VISIBLE);
                     ndftv.setVisibility(View.VISIBLE);
                 }else {
@@ -114,7 +116,9 @@ public class withdrawRequests extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<GetBetDataModel>> call, Throwable t) {
-
+                recyclerView.setAdapter(null);
+                ndf.setVisibility(View.VISIBLE);
+                ndftv.setVisibility(View.VISIBLE);
             }
         });
     }

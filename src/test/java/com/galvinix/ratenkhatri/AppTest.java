@@ -81,6 +81,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets what a screen sent at start (onCreate and onResume may both send) land, for 0.3 s. */
+    protected static void settle() {
+        long end = System.nanoTime() + 300_000_000L;
+        while (System.nanoTime() < end) waitFor(() -> true);
+    }
+
     /** Leaves what login2 leaves for a logged-in user. */
     protected static void logIn(String mobile) {
         Context c = RuntimeEnvironment.getApplication();

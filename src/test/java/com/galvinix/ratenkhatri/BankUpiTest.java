@@ -3,12 +3,17 @@ package com.galvinix.ratenkhatri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.file.Files;
 
 import okhttp3.FormBody;
 
@@ -55,7 +60,7 @@ public class BankUpiTest extends AppTest {
 
         b.edtaddress1.setText("Main Road");
         b.rlbtn.performClick();
-        assertEquals("Bank Payment Method Successfully Saved", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Bank Payment Method Successfully Saved".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", b.edtacholdername.getText().toString());
         FormBody sent = (FormBody) b.call.request().body();
         StringBuilder form = new StringBuilder();
@@ -65,6 +70,24 @@ public class BankUpiTest extends AppTest {
 
         WITHDRAWA s = Robolectric.buildActivity(WITHDRAWA.class).setup().get();
         assertEquals("Bank", s.spinner.getAdapter().getItem(4));
+    }
+
+    @Test
+    public void bankDetailsTheServerDidNotStoreStayOnTheForm() throws IOException {
+        logIn(MOBILE);
+        bank b = Robolectric.buildActivity(bank.class).setup().get();
+        Files.delete(data.resolve("app.txt"));          // every request now gets an error status, no body
+        b.edtacholdername.setText("Asha Verma");
+        b.edtnumber.setText("123456");
+        b.edtnumberconfirm.setText("123456");
+        b.edtcode.setText("SBIN0001234");
+        b.edtbankname.setText("State Bank");
+        b.edtaddress1.setText("Main Road");
+        b.rlbtn.performClick();
+        waitFor(() -> "Bank details not saved, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("123456", b.edtnumber.getText().toString());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("Number", Context.MODE_PRIVATE)
+                .getString("Bank", ""));
     }
 
     @Test

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 
@@ -158,19 +160,33 @@ public class BetTest extends AppTest {
     }
 
     @Test
-    public void anOpenBetAfterTheOpenTimeGoesNoFurtherThanTheCloseSession() {
+    public void anOpenBetAfterTheOpenTimeIsRefusedAndTakesNothing() {
         for (Class<? extends Activity> screen : List.of(KALYANMORNING_singleDigit.class, KALYANMORNING_triplePatti.class)) {
-            int before = bets("GetBetHistory.php").length();
             Activity a = open(screen, 10);
             a.findViewById(R.id.openrelay).performClick();
             setHour(12);
             submit(a, "100", screen == KALYANMORNING_singleDigit.class ? "8" : "777");
             assertTrue(screen.getName(), ShadowToast.showedToast("Open Session Close"));
-            // these screens then carry the stake over to the close session
-            waitFor(() -> bets("GetBetHistory.php").length() == before + 1);
-            assertEquals("Close", bets("GetBetHistory.php").optJSONObject(before).optString("sis"));
-            String left = String.valueOf(5000 - 100 * (before + 1));
-            waitFor(() -> balance().equals(left));
+            assertEquals(screen.getName(), "Points: 5000", text(a, R.id.myWallet));
+        }
+        settle();
+        assertEquals(0, bets("GetBetHistory.php").length());
+        assertEquals("5000", balance());
+    }
+
+    @Test
+    public void anErrorAnswerForTheBalanceLeavesTheScreenUp() throws IOException {
+        logIn(MOBILE);
+        Files.delete(data.resolve("app.txt"));          // every request now gets an error status, no body
+        for (Class<? extends Activity> screen : List.of(KALYANMORNING_singleDigit.class,
+                KALYANMORNING_jodiDigit.class, KALYANMORNING_triplePatti.class)) {
+            setHour(10);
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("DayName", MARKET)
+                    .putExtra("OpenHour", "11").putExtra("OpenMinute", "0")
+                    .putExtra("CloseHour", "13").putExtra("CloseMinute", "0");
+            Activity a = Robolectric.buildActivity(screen, i).setup().get();
+            settle();
+            assertEquals(screen.getName(), "", text(a, R.id.myWallet));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.galvinix.ratenkhatri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalTime;
 
@@ -60,6 +62,23 @@ public class GameManageTest extends AppTest {
         // The open session's bets still run until the close time.
         assertTrue(text(market, R.id.closetimesingledigit).matches("Closes in 02:2\\d:\\d\\d hours"));
         assertOpens(R.id.singleDigit, KALYANMORNING_singleDigit.class);
+    }
+
+    @Test
+    public void leavingAMarketScreenStopsItsCountdown() {
+        setHour(10);
+        LocalTime now = LocalTime.now();
+        open(now.plusMinutes(150), now.plusMinutes(270));
+        Intent starline = new Intent(opened).setClass(RuntimeEnvironment.getApplication(), StarlinGameManage.class)
+                .putExtra("id", "3").putExtra("name", "6:00 PM").putExtra("maintv", "6:00 PM");
+        ActivityController<GameManage> main = Robolectric.buildActivity(GameManage.class, opened).setup();
+        ActivityController<StarlinGameManage> star = Robolectric.buildActivity(StarlinGameManage.class, starline).setup();
+        assertTrue(main.get().handler.hasCallbacks(main.get().runnableCode));
+        assertTrue(star.get().handler.hasCallbacks(star.get().runnableCode));
+        main.pause().stop().destroy();
+        star.pause().stop().destroy();
+        assertFalse(main.get().handler.hasCallbacks(main.get().runnableCode));
+        assertFalse(star.get().handler.hasCallbacks(star.get().runnableCode));
     }
 
     /** As a home row's Play opens it: the market's name and its times as the data gives them. */

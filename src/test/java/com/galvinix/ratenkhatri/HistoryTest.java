@@ -115,7 +115,70 @@ public class HistoryTest extends AppTest {
         }
     }
 
+    @Test
+    public void aFailedOrEmptyAnswerForAPickedDateTakesTheEarlierRowsAway() throws Exception {
+        // SUNRISE's jodi 15 and STAR 1 PM's digit 2 are declared winners, on both days
+        for (Calendar c : List.of(Calendar.getInstance(), day())) {
+            seed(c, "SUNRISE", "Jodi Digit", "15", "Open", "100", "", "", null);
+            seed(c, "1:00 PM", "SingleDigit", "2", "Close", "100", "", "", "1");
+        }
+        Path rates = data.resolve("rates.tsv");
+        byte[] kept = Files.readAllBytes(rates);
+        List<Activity> screens = new ArrayList<>();
+        for (Class<? extends Activity> screen : List.of(withdrawRequests.class, starline_bid_history.class,
+                WinHistory.class, star_line_win_history.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            screens.add(a);
+            waitFor(() -> rows(a) == 1);
+            Files.delete(rates);                       // an error status, with no body
+            pick(a);
+            waitFor(() -> rows(a) == -1);
+            assertEquals(screen.getName(), View.VISIBLE, a.findViewById(R.id.ndf).getVisibility());
+            Files.write(rates, kept);
+            pick(a);
+            waitFor(() -> rows(a) == 1 && a.findViewById(R.id.ndf).getVisibility() == View.INVISIBLE);
+        }
+        server.stop();                                 // no answer at all
+        for (Activity a : screens) {
+            pick(a);
+            waitFor(() -> rows(a) == -1);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.ndftv).getVisibility());
+        }
+    }
+
+    @Test
+    public void aRowThatShowedASangamShowsTheNextBetsOwnSessionAndDigit() {
+        Calendar now = Calendar.getInstance();
+        // SUNRISE is declared 137-15-267: the full sangam 137/267 and the open digit 1 both win
+        seed(now, "SUNRISE", "Full Sangam", "137-267", "Open", "10", "137", "267", null);
+        seed(now, "SUNRISE", "SingleDigit", "1", "Open", "10", "", "", null);
+        seed(now, "1:00 PM", "Full Sangam", "345-345", "Open", "10", "345", "345", "1");
+        seed(now, "1:00 PM", "SingleDigit", "2", "Close", "10", "", "", "1");
+        for (Class<? extends Activity> screen : List.of(withdrawRequests.class, WinHistory.class, starline_bid_history.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            waitFor(() -> rows(a) == 2);
+            View row = rebound(a);
+            assertEquals(screen.getName(), "", text(row, R.id.betdigit));
+            if (screen != starline_bid_history.class) {
+                assertEquals("Open", text(row, R.id.session));
+                assertEquals(View.VISIBLE, row.findViewById(R.id.session).getVisibility());
+            }
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** One row bound to the sangam bet (position 0), then recycled for the other bet. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View rebound(Activity a) {
+        RecyclerView list = a.findViewById(R.id.recycleView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("Full Sangam", text(holder.itemView, R.id.panna));
+        adapter.bindViewHolder(holder, 1);
+        return holder.itemView;
+    }
 
     /** Posts a bet to BetHistory.php with the fields UploadBet sends (starid and disid only for starline). */
     private static void seed(Calendar c, String market, String kind, String digit, String session, String amount,

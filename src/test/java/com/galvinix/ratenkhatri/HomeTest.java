@@ -1,6 +1,7 @@
 package com.galvinix.ratenkhatri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 public class HomeTest extends AppTest {
@@ -144,6 +147,50 @@ public class HomeTest extends AppTest {
         waitFor(() -> text(home, R.id.myWallet).equals("5950"));
     }
 
+    @Test
+    public void noonReadsPmAndMidnightTwelveAmInBothLists() throws IOException {
+        edit(data, "markets.tsv", "SUNRISE\t9\t30", "SUNRISE\t0\t30");
+        edit(data, "markets.tsv", "MORNING STAR\t11\t0\t13\t0", "MORNING STAR\t11\t0\t12\t15");
+        edit(data, "markets.tsv", "NOON BAZAR\t13\t30", "NOON BAZAR\t12\t30");
+        setHour(11);
+        for (String mobile : new String[] {MOBILE, INACTIVE_MOBILE}) {
+            openHome(mobile);
+            assertEquals(mobile, "Open 12:30 AM", text(row(0), R.id.opentime));
+            assertEquals(mobile, "Close 12:15 PM", text(row(1), R.id.closetime));
+            assertEquals(mobile, "Open 12:30 PM", text(row(2), R.id.opentime));
+        }
+    }
+
+    @Test
+    public void errorAnswersLeaveTheScreenAsItWas() throws IOException {
+        setHour(12);
+        openHome(MOBILE);
+        Files.delete(data.resolve("app.txt"));          // every request now gets an error status, no body
+        list.getAdapter().notifyDataSetChanged();       // the rows ask the account status again
+        row(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the status and balance poll
+        home.findViewById(R.id.Refresh).performClick();
+        settle();
+        assertEquals("5000", text(home, R.id.myWallet));
+        assertMoneyEntries(true);
+        assertPlay(row(1), true);
+
+        // Started now, the screen has no name and no app details; rating has no link to open.
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        drawer(R.id.ratingll).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheScreenStopsThePoll() {
+        logIn(MOBILE);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(screen.get().handler.hasCallbacks(screen.get().runnableCode));
+        screen.pause().stop().destroy();
+        assertFalse(screen.get().handler.hasCallbacks(screen.get().runnableCode));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private void openHome(String mobile) {
@@ -152,12 +199,6 @@ public class HomeTest extends AppTest {
         list = home.findViewById(R.id.recycleView);
         waitFor(() -> list.getAdapter() != null && !text(home, R.id.myWallet).equals("0"));
         settle();
-    }
-
-    /** onCreate and onResume both load the list: lets the second load, and the rest sent at start, land. */
-    private static void settle() {
-        long end = System.nanoTime() + 300_000_000L;
-        while (System.nanoTime() < end) waitFor(() -> true);
     }
 
     /** The row at this position, scrolled into view and laid out (again if the list was reloaded). */

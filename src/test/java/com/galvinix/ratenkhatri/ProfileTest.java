@@ -3,11 +3,17 @@ package com.galvinix.ratenkhatri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.file.Files;
 
 public class ProfileTest extends AppTest {
 
@@ -58,5 +64,18 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, p.update.getVisibility());
         assertTrue(post("login2.php", "Mobile", MOBILE, "Password", "newpass1").contains("exist"));
         assertTrue(post("login2.php", "Mobile", MOBILE, "Password", PASSWORD).contains("failed"));
+    }
+
+    @Test
+    public void errorAnswersLeaveTheCountsAtZero() throws IOException {
+        logIn(MOBILE);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Number", Context.MODE_PRIVATE)
+                .edit().putString("Name", "Asha Verma").commit();
+        Files.delete(data.resolve("app.txt"));          // every request now gets an error status, no body
+        PROFILE p = Robolectric.buildActivity(PROFILE.class, new Intent().putExtra("amount", "5000")).setup().get();
+        settle();
+        assertEquals("0", p.totalbids.getText().toString());
+        assertEquals("0", p.totalwins.getText().toString());
+        assertEquals("", p.firstPass.getText().toString());
     }
 }

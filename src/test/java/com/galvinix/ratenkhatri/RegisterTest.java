@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +18,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 public class RegisterTest extends AppTest {
 
@@ -56,6 +63,28 @@ public class RegisterTest extends AppTest {
         TextView balance = main.findViewById(R.id.myWallet);
         waitFor(() -> "50".equals(balance.getText().toString()));
         assertTrue(post("login2.php", "Mobile", "9000000099", "Password", "neha1234").contains("exist"));
+    }
+
+    @Test
+    public void aShortSimNumberAndLateAppDetailsStillSignUp() throws IOException {
+        setHour(12);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("+9112");
+        Path details = data.resolve("app.txt");
+        byte[] kept = Files.readAllBytes(details);
+        Files.delete(details);                          // the app details, with the bonus, don't come
+        RegisterAcitivity reg = Robolectric.buildActivity(RegisterAcitivity.class).setup().get();
+        settle();
+        assertEquals("", ((EditText) reg.findViewById(R.id.etMobileNumberR)).getText().toString());
+
+        Files.write(details, kept);
+        enter(reg, "Neha Singh", "9000000099", "neha1234");
+        assertEquals("Please wait a moment and try again", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> reg.bonus != null);
+        enter(reg, "Neha Singh", "9000000099", "neha1234");
+        waitFor(reg::isFinishing);
+        assertTrue(post("GetAmount.php", "Mobile", "9000000099").contains("\"50\""));
     }
 
     @Test

@@ -64,6 +64,26 @@ public class StarlineTest extends AppTest {
         assertOpens(market, R.id.triplepanna, KALYANMORNING_triplePatti.class, play);
     }
 
+    @Test
+    public void noonReadsPmAndARowThatShowedAHolidayShowsClosedForTheNext() throws IOException {
+        edit(data, "starline.tsv", "STAR 1 PM\t13\t0\t13\t0", "STAR 1 PM\t12\t0\t12\t0");
+        edit(data, "starline.tsv", "15\t0\tACTIVE", "15\t0\tINACTIVE");
+        setHour(14);
+        logIn(MOBILE);
+        starline list = Robolectric.buildActivity(starline.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycleView);
+        waitFor(() -> rows.getAdapter() instanceof StarlinegamedataAdapter);
+        assertEquals("12:00 PM", text(row(rows, 0), R.id.nametv));
+
+        StarlinegamedataAdapter adapter = (StarlinegamedataAdapter) rows.getAdapter();
+        StarlinegamedataAdapter.ViewHolder holder = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(holder, 1);              // STAR 3 PM, INACTIVE
+        assertEquals("HOLIDAY", text(holder.itemView, R.id.closebtn));
+        adapter.bindViewHolder(holder, 0);              // STAR 1 PM, closed at 12:00
+        assertEquals("Closed", text(holder.itemView, R.id.closebtn));
+        assertPlay(holder.itemView, false);
+    }
+
     private static void assertPlay(View row, boolean open) {
         assertEquals(open ? View.VISIBLE : View.INVISIBLE, row.findViewById(R.id.playbtn).getVisibility());
         assertEquals(open ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id.closebtn).getVisibility());

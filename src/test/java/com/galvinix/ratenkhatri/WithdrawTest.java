@@ -13,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+
 public class WithdrawTest extends AppTest {
 
     private static final String HOURS = "You can withdraw only between 8:00 AM to 10:00 AM";
@@ -88,5 +91,28 @@ public class WithdrawTest extends AppTest {
         assertEquals("5000", s.currentAmount.getText().toString());
         assertTrue(post("GetAmount.php", "Mobile", MOBILE).contains("\"5000\""));
         assertEquals("[]", post("getWalletHistory.php", "id", MOBILE));
+    }
+
+    @Test
+    public void anUnreadableAmountIsNoLastAmountAndAFailedRequestGivesTheMoneyBack() throws IOException {
+        logIn(MOBILE);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Number", Context.MODE_PRIVATE)
+                .edit().putString("PhonePay", "yes").commit();
+        setHour(9);
+        WITHDRAWA s = open();
+        request(s, 1, "1000");
+        waitFor(() -> post("getWalletHistory.php", "id", MOBILE).contains("\"-1000\""));
+        request(s, 1, "99999999999");                    // too large for an int
+        assertEquals("Minimum Amount 1000", s.amountInput.getError().toString());
+        assertEquals("4000", s.currentAmount.getText().toString());
+
+        Files.delete(data.resolve("app.txt"));          // every request now gets an error status, no body
+        request(s, 1, "1000");
+        waitFor(() -> "Withdraw Request Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4000", s.currentAmount.getText().toString());
+
+        WITHDRAWA again = Robolectric.buildActivity(WITHDRAWA.class).setup().get();
+        settle();
+        assertEquals("", again.currentAmount.getText().toString());
     }
 }

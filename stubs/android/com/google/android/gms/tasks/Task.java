@@ -1,9 +1,13 @@
 package com.google.android.gms.tasks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * Stand-in for the push service's task type, beside the FirebaseMessaging stand-in: a task that is
- * already complete, so a listener added to it runs at once, before the caller goes on. Only the
- * members that the app calls.
+ * already complete; as with the real one, a listener added to it runs later on the main thread,
+ * after the caller goes on, and listeners run in the order they were added. Only the members that
+ * the app calls.
  */
 public class Task<T> {
 
@@ -20,7 +24,7 @@ public class Task<T> {
     }
 
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-        listener.onComplete(this);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 
