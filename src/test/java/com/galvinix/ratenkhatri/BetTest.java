@@ -181,10 +181,7 @@ public class BetTest extends AppTest {
         for (Class<? extends Activity> screen : List.of(KALYANMORNING_singleDigit.class,
                 KALYANMORNING_jodiDigit.class, KALYANMORNING_triplePatti.class)) {
             setHour(10);
-            Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("DayName", MARKET)
-                    .putExtra("OpenHour", "11").putExtra("OpenMinute", "0")
-                    .putExtra("CloseHour", "13").putExtra("CloseMinute", "0");
-            Activity a = Robolectric.buildActivity(screen, i).setup().get();
+            Activity a = Robolectric.buildActivity(screen, extras(screen)).setup().get();
             settle();
             assertEquals(screen.getName(), "", text(a, R.id.myWallet));
         }
@@ -195,10 +192,14 @@ public class BetTest extends AppTest {
     /** Logs in, sets the hour and starts the screen with GameManage's extras for MARKET. */
     private Activity open(Class<? extends Activity> screen, int hour) {
         setHour(hour);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("DayName", MARKET)
+        return start(screen, extras(screen));
+    }
+
+    /** The screen's intent with GameManage's extras for MARKET. */
+    private static Intent extras(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("DayName", MARKET)
                 .putExtra("OpenHour", "11").putExtra("OpenMinute", "0")
                 .putExtra("CloseHour", "13").putExtra("CloseMinute", "0");
-        return start(screen, i);
     }
 
     /** Leaves what login2 and MainActivity leave, starts the screen and waits for its balance. */

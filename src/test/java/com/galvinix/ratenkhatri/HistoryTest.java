@@ -81,7 +81,7 @@ public class HistoryTest extends AppTest {
         waitFor(() -> rows(a) == 1);
         assertTrue(shown(a), shown(a).contains("BetDigit(15)") && shown(a).contains("Winning(9500)"));
 
-        declare("markets.tsv", "4\tEVENING GOLD\t16\t0\t18\t0\tACTIVE\t***\t*\t*\t***",
+        edit(data, "markets.tsv", "4\tEVENING GOLD\t16\t0\t18\t0\tACTIVE\t***\t*\t*\t***",
                 "4\tEVENING GOLD\t16\t0\t18\t0\tACTIVE\t128\t1\t*\t***");
         pick(a);
         waitFor(() -> rows(a) == 1 && shown(a).contains("BetDigit(128)") && shown(a).contains("Winning(1500)"));
@@ -99,7 +99,7 @@ public class HistoryTest extends AppTest {
         waitFor(() -> rows(a) == 1);
         assertTrue(shown(a), shown(a).contains("BetDigit(2)") && shown(a).contains("Winning(1000)"));
 
-        declare("starline.tsv", "2\tSTAR 3 PM\t15\t0\t15\t0\tACTIVE\t***\t*", "2\tSTAR 3 PM\t15\t0\t15\t0\tACTIVE\t290\t1");
+        edit(data, "starline.tsv", "2\tSTAR 3 PM\t15\t0\t15\t0\tACTIVE\t***\t*", "2\tSTAR 3 PM\t15\t0\t15\t0\tACTIVE\t290\t1");
         pick(a);
         waitFor(() -> rows(a) == 1 && shown(a).contains("BetDigit(290)") && shown(a).contains("Winning(1600)"));
     }
@@ -213,14 +213,6 @@ public class HistoryTest extends AppTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(Y, M, D);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Declares a result by editing the server's data file. */
-    private void declare(String file, String row, String declared) throws Exception {
-        Path p = data.resolve(file);
-        String text = Files.readString(p);
-        assertTrue(text.contains(row));
-        Files.writeString(p, text.replace(row, declared));
     }
 
     private static int rows(Activity a) {
