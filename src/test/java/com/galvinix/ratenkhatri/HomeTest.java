@@ -80,7 +80,7 @@ public class HomeTest extends AppTest {
     public void entriesOpenTheirScreensWithTheShownBalance() {
         setHour(12);
         openHome(MOBILE);
-        // Issue 6.2: the balance view passes the shown balance, as the drawer's wallet row does.
+        // The balance view passes the shown balance, as the drawer's wallet row does.
         assertOpens(home.findViewById(R.id.wallet_view), wallet.class, "5000");
         home.findViewById(R.id.openDrawer).performClick();
         assertOpens(drawer(R.id.myWallet), wallet.class, "5000");
@@ -115,7 +115,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> home.findViewById(R.id.Deposit).getVisibility() == View.INVISIBLE);
         assertMoneyEntries(false);
 
-        // Issue 6.3: the active account's Adapter binds rows again while the account is INACTIVE.
+        // The active account's Adapter binds rows again while the account is INACTIVE.
         assertSame(active, list.getAdapter());
         active.notifyDataSetChanged();
         for (int position : new int[] {1, 4}) {

@@ -28,7 +28,7 @@ public class LogoutTest extends AppTest {
         assertTrue(main.isFinishing());
         assertEquals(login2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // Issue 6.1: a screen that starts home afterwards (a bet screen on "Market Closed") gets login2.
+        // A screen that starts home afterwards (a bet screen on "Market Closed") gets login2.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent(c, MainActivity.class)).setup().get();
         assertTrue(again.isFinishing());
         assertEquals(login2.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());

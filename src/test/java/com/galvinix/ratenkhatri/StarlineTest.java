@@ -51,7 +51,7 @@ public class StarlineTest extends AppTest {
 
         StarlinGameManage market = Robolectric.buildActivity(StarlinGameManage.class, play).setup().get();
         assertEquals("6:00 PM", text(market, R.id.DayName));
-        // Issue 6.4: starline's own rates (id 2), not the main market's.
+        // Starline's own rates (id 2), not the main market's.
         waitFor(() -> !text(market, R.id.maintextsinlge).equals(""));
         assertEquals("10 KA 100", text(market, R.id.maintextsinlge));
         assertEquals("10 KA 1600", text(market, R.id.maintxtsinglepanna));
