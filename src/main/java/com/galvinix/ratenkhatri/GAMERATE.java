@@ -44,7 +44,7 @@ public class GAMERATE extends AppCompatActivity {
         triplepana2 = findViewById(R.id.triplepana2);
         halfsangam2 = findViewById(R.id.halfsangam2);
         fullsangam2 = findViewById(R.id.fullsangam2);
-        loadi.sd(this);
+        loadi.show(this);
 
         // The queue is built from the application context, so pending requests do not hold this
         // activity.
@@ -107,7 +107,7 @@ public class GAMERATE extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 
     @Override

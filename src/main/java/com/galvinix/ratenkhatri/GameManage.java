@@ -96,7 +96,7 @@ public class GameManage extends AppCompatActivity {
         doublepana2 = findViewById(R.id.maintxtdoublepanna);
         triplepana2 = findViewById(R.id.maintxttriplepana);
         halfsangam2 = findViewById(R.id.maintxthalfsangam);
-        loadi.sd(GameManage.this);
+        loadi.show(GameManage.this);
         fullsangam2 = findViewById(R.id.maintxtfullsangam);
         closetimejodidigit = findViewById(R.id.closetimejodidigit);
         closetimesingledigit = findViewById(R.id.closetimesingledigit);
@@ -852,9 +852,9 @@ public class GameManage extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // loadi.sd runs again on every resume and not only in onCreate, so coming back from a bet
+        // loadi.show runs again on every resume and not only in onCreate, so coming back from a bet
         // screen repeats it.
-        loadi.sd(GameManage.this);
+        loadi.show(GameManage.this);
     }
 
     @Override

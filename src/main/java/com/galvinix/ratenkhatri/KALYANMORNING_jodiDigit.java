@@ -66,7 +66,7 @@ public class KALYANMORNING_jodiDigit extends AppCompatActivity {
         setContentView(layout);
         date = findViewById(R.id.date);
         back = findViewById(R.id.back);
-        loadi.sd(this);
+        loadi.show(this);
         enterDigit = findViewById(R.id.enterDigit);
         enterAmount = findViewById(R.id.enterAmount);
         userAmount = findViewById(R.id.myWallet);
@@ -203,7 +203,7 @@ public class KALYANMORNING_jodiDigit extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
     public void setVib() {
         vib.Viber(KALYANMORNING_jodiDigit.this);

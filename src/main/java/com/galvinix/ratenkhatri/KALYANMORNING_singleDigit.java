@@ -57,7 +57,7 @@ public class KALYANMORNING_singleDigit extends AppCompatActivity {
         date = findViewById(R.id.date);
         back = findViewById(R.id.back);
         open = findViewById(R.id.openrelay);
-        loadi.sd(KALYANMORNING_singleDigit.this);
+        loadi.show(KALYANMORNING_singleDigit.this);
         digitsrelay = findViewById(R.id.enterDigit);
         radiobtns = findViewById(R.id.type_container);
         close = findViewById(R.id.closerelay);
@@ -65,7 +65,7 @@ public class KALYANMORNING_singleDigit extends AppCompatActivity {
         userAmount = findViewById(R.id.myWallet);
         Submit = findViewById(R.id.continuebtnrelay);
         tvtite = findViewById(R.id.tvtite);
-        loadi.sd(KALYANMORNING_singleDigit.this);
+        loadi.show(KALYANMORNING_singleDigit.this);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class KALYANMORNING_singleDigit extends AppCompatActivity {
                             enterAmount.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
                             setVib();
                         }else if (etamount<=useramount){
-                            loadi.sd(KALYANMORNING_singleDigit.this);
+                            loadi.show(KALYANMORNING_singleDigit.this);
                             if (openclick){
                                 if (currentHour==OpenHour && currentMinute>=OpenMinute){
                                     close.setBackgroundResource(R.drawable.wallet_out);
@@ -280,7 +280,7 @@ public class KALYANMORNING_singleDigit extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(KALYANMORNING_singleDigit.this);
+        loadi.show(KALYANMORNING_singleDigit.this);
     }
     public void setVib(){
         vib.Viber(KALYANMORNING_singleDigit.this);

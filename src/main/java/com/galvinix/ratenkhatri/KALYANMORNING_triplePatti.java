@@ -70,7 +70,7 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
         calForDate = Calendar.getInstance();
         back = findViewById(R.id.back);
         open = findViewById(R.id.openrelay);
-        loadi.sd(this);
+        loadi.show(this);
         close = findViewById(R.id.closerelay);
         radiobtns = findViewById(R.id.type_container);
         digitsrelay = findViewById(R.id.enterDigit);
@@ -287,7 +287,7 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
 
     }
     public void setVib() {

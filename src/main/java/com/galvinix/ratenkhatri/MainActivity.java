@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        loadi.sd(MainActivity.this);
+        loadi.show(MainActivity.this);
 
         drawerLayout = findViewById(R.id.drawerLayout);
 
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
             // The spinner is cleared and "Refreshed" is shown at once. getGameData is
             // asynchronous, so the list updates later.
             swipeRefreshLayout.setRefreshing(false);
-            loadi.sd(MainActivity.this);
+            loadi.show(MainActivity.this);
             getGameData();
             Toast.makeText(this, "Refreshed", Toast.LENGTH_LONG).show();
         });
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
             }
             else
             {
-                loadi.sd(MainActivity.this);
+                loadi.show(MainActivity.this);
                 swipeRefreshLayout.setRefreshing(false);
                 getGameData();
                 Toast.makeText(this, "Refreshed", Toast.LENGTH_LONG).show();
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         getGameData();
-        loadi.sd(this);
+        loadi.show(this);
 
     }
 

@@ -71,7 +71,7 @@ public class PROFILE extends AppCompatActivity {
         amount= intent.getStringExtra("amount");
         totalbalance.setText(amount);
         totalwins.setText("0");
-        loadi.sd(this);
+        loadi.show(this);
 
         update=findViewById(R.id.submitbtnprofile);
 
@@ -214,6 +214,6 @@ public class PROFILE extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 }

@@ -85,7 +85,7 @@ public class RegisterAcitivity extends AppCompatActivity {
         setContentView(R.layout.activity_register_acitivity);
 
         name = (EditText) findViewById(R.id.etName);
-           loadi.sd(this);
+           loadi.show(this);
         mobile = (EditText) findViewById(R.id.etMobileNumberR);
         password = (EditText) findViewById(R.id.etPasswordR);
         Register = (TextView) findViewById(R.id.registerbtn);
@@ -388,7 +388,7 @@ public class RegisterAcitivity extends AppCompatActivity {
         } else {
             notificationpermission = false;
         }
-        loadi.sd(this);
+        loadi.show(this);
     }
 
     private ActivityResultLauncher<String> requestPermissionLauncherNotificaiton =

@@ -76,7 +76,7 @@ public class StarlinGameManage extends AppCompatActivity {
         singlepaana2=findViewById(R.id.maintxtsinglepanna);
          doublepana2=findViewById(R.id.maintxtdoublepanna);
          triplepana2=findViewById(R.id.maintxttriplepana);
-        loadi.sd(this);
+        loadi.show(this);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         singleDigit=findViewById(R.id.singleDigit);
 
@@ -465,7 +465,7 @@ public class StarlinGameManage extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every return to this screen, as well as the call in onCreate.
-        loadi.sd(this);
+        loadi.show(this);
 
     }
 

@@ -52,7 +52,7 @@ Vib vib=new Vib();
         mainimg=findViewById(R.id.mainimg);
         back=findViewById(R.id.back);
         submitbtn=findViewById(R.id.submitbtn);
-        loadi.sd(this);
+        loadi.show(this);
         whatspuptv=findViewById(R.id.whatspuptv);
         numberet=findViewById(R.id.numberet);
         tvtite=findViewById(R.id.tvtite);
@@ -146,6 +146,6 @@ Vib vib=new Vib();
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 }

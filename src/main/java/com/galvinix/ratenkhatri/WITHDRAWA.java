@@ -61,7 +61,7 @@ public class WITHDRAWA extends AppCompatActivity {
         spinner=findViewById(R.id.radios);
         back=findViewById(R.id.back);
 
-        loadi.sd(this);
+        loadi.show(this);
         seehistory=findViewById(R.id.seehistory);
         withDrawalRequest=findViewById(R.id.withdrawsubmitbtn);
         currentAmount=findViewById(R.id.myWallet);
@@ -267,6 +267,6 @@ public class WITHDRAWA extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 }

@@ -43,7 +43,7 @@ public class WinHistory extends AppCompatActivity {
         ndftv=findViewById(R.id.ndftv);
         ndf.setVisibility(View.INVISIBLE);
         ndftv.setVisibility(View.INVISIBLE);
-       loadi.sd(this);
+       loadi.show(this);
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
@@ -107,6 +107,6 @@ public class WinHistory extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 }

@@ -65,7 +65,7 @@ public class addFunds extends AppCompatActivity {
         setContentView(R.layout.activity_add_funds);
         amountInput=findViewById(R.id.enterpointet);
         back=findViewById(R.id.back);
-        loadi.sd(this);
+        loadi.show(this);
         addbtn=findViewById(R.id.submitbtn);
         currentAmount=findViewById(R.id.myWallet);
 
@@ -214,6 +214,6 @@ public class addFunds extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 }

@@ -48,7 +48,7 @@ public class bank extends AppCompatActivity {
         rlbtn = findViewById(R.id.rlbtn);
 
         back = findViewById(R.id.back);
-        loadi.sd(this);
+        loadi.show(this);
 
         edtacholdername = findViewById(R.id.edtacholdername);
         edtnumber = findViewById(R.id.edtnumber);
@@ -190,11 +190,11 @@ public class bank extends AppCompatActivity {
     }
 
     /**
-     * loadi.sd runs in onCreate and again each time the screen comes back to the front.
+     * loadi.show runs in onCreate and again each time the screen comes back to the front.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 }

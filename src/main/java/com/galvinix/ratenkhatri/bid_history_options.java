@@ -20,8 +20,8 @@ public class bid_history_options extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Here loadi.sd is called before setContentView, while bank calls it after.
-        loadi.sd(this);
+        // Here loadi.show is called before setContentView, while bank calls it after.
+        loadi.show(this);
 
         setContentView(R.layout.activity_bid_history_options);
         mainGameBidHis = findViewById(R.id.mainGameBidHis);
@@ -55,8 +55,8 @@ public class bid_history_options extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // loadi.sd runs again every time this screen is resumed.
+        // loadi.show runs again every time this screen is resumed.
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 
 public class loadi{
 
-    public void sd(Context context) {
+    public void show(Context context) {
         Dialog load = new Dialog(context);
         load.setContentView(R.layout.loading_dialog);
         load.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

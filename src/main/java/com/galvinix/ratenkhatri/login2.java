@@ -68,7 +68,7 @@ public class login2 extends AppCompatActivity {
         whatsapp = findViewById(R.id.outerloginwhatsapp);
         Login = findViewById(R.id.btnLogin);
         Mobile = findViewById(R.id.etMobile);
-        loadi.sd(this);
+        loadi.show(this);
         Password = findViewById(R.id.etPassword);
         forgetpass = findViewById(R.id.forgetpass);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -271,6 +271,6 @@ public class login2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 }

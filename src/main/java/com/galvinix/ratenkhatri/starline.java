@@ -63,7 +63,7 @@ public class starline extends AppCompatActivity {
         singlepaana2 = findViewById(R.id.singlepanavalue);
         doublepana2 = findViewById(R.id.doublepanavalue);
         triplepana2 = findViewById(R.id.triplepanavalue);
-        loadi.sd(this);
+        loadi.show(this);
 
 
         gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
@@ -210,6 +210,6 @@ public class starline extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(this);
+        loadi.show(this);
     }
 }

@@ -43,7 +43,7 @@ public class starline_bid_history extends AppCompatActivity {
         back = findViewById(R.id.back);
         ndf=findViewById(R.id.ndf);
         ndftv=findViewById(R.id.ndftv);
-        loadi.sd(starline_bid_history.this);
+        loadi.show(starline_bid_history.this);
         calender=findViewById(R.id.calender);
         // Both no-data views start hidden. They become visible only when a response arrives with a
         // null body.
@@ -130,8 +130,8 @@ public class starline_bid_history extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // sd runs here as well as in onCreate, so it repeats every time the screen comes back to
+        // show runs here as well as in onCreate, so it repeats every time the screen comes back to
         // the foreground.
-        loadi.sd(starline_bid_history.this);
+        loadi.show(starline_bid_history.this);
     }
 }

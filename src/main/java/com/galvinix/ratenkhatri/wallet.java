@@ -55,7 +55,7 @@ String userMobilewe,amount;
         bankchakra.setAnimation(animation);
         phonepechakra.setAnimation(animation);
         gpaychakra.setAnimation(animation);
-        loadi.sd(wallet.this);
+        loadi.show(wallet.this);
 
         paytmchakra.setAnimation(animation);
         transferchakra.setAnimation(animation);
@@ -127,7 +127,7 @@ String userMobilewe,amount;
     @Override
     protected void onResume() {
         super.onResume();
-        // sd runs again on every return to this screen, not only when it is created.
-        loadi.sd(wallet.this);
+        // show runs again on every return to this screen, not only when it is created.
+        loadi.show(wallet.this);
     }
 }

@@ -39,7 +39,7 @@ public class wallet_history extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycleView);
         back = findViewById(R.id.back);
         ndf=findViewById(R.id.ndf);
-        loadi.sd(wallet_history.this);
+        loadi.show(wallet_history.this);
         ndftv=findViewById(R.id.ndftv);
         ndf.setVisibility(View.INVISIBLE);
         ndftv.setVisibility(View.INVISIBLE);
@@ -99,7 +99,7 @@ public class wallet_history extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // sd repeats each time this screen resumes.
-        loadi.sd(wallet_history.this);
+        // show repeats each time this screen resumes.
+        loadi.show(wallet_history.this);
     }
 }

@@ -23,9 +23,9 @@ AppCompatButton mainGameWinHis,starlineWinHis;
         setContentView(R.layout.activity_winning_history_option);
         mainGameWinHis=findViewById(R.id.mainGameWinHis);
         starlineWinHis=findViewById(R.id.starlineWinHis);
-        // sd is called here and again in onResume, so it also runs when the user comes back from
+        // show is called here and again in onResume, so it also runs when the user comes back from
         // either history screen.
-        loadi.sd(winning_history_option.this);
+        loadi.show(winning_history_option.this);
         back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,6 +43,6 @@ AppCompatButton mainGameWinHis,starlineWinHis;
     @Override
     protected void onResume() {
         super.onResume();
-        loadi.sd(winning_history_option.this);
+        loadi.show(winning_history_option.this);
     }
 }

@@ -45,7 +45,7 @@ public class withdrawRequests extends AppCompatActivity {
         ndf=findViewById(R.id.ndf);
         ndftv=findViewById(R.id.ndftv);
         ndf.setVisibility(View.INVISIBLE);
-        loadi.sd(withdrawRequests.this);
+        loadi.show(withdrawRequests.this);
         ndftv.setVisibility(View.INVISIBLE);
 
         final Calendar c = Calendar.getInstance();
@@ -125,7 +125,7 @@ public class withdrawRequests extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // sd runs on every resume as well as at creation.
-        loadi.sd(withdrawRequests.this);
+        // show runs on every resume as well as at creation.
+        loadi.show(withdrawRequests.this);
     }
 }
