@@ -61,9 +61,8 @@ public interface Apiset {
     Call<ArrayList<GetBetDataModel>> getwinthistory(@Field("id") String id,@Field("date") String date);
 
     /**
-     * Sixteen positional string fields. The parameter names differ from the keys (embetamount goes
-     * out as "BetAmount", betcount as "BetDigit"), so argument order at the call site decides what
-     * each key carries.
+     * Sixteen positional string fields, so argument order at the call site decides what each key
+     * carries.
      */
     @FormUrlEncoded
     @POST("BetHistory.php")
@@ -72,8 +71,8 @@ public interface Apiset {
                                   @Field("ClubName") String clubname,
                                   @Field("Panna") String panna,
                                   @Field("sis") String sis,
-                                  @Field("BetAmount") String embetamount,
-                                  @Field("BetDigit") String betcount,
+                                  @Field("BetAmount") String betAmount,
+                                  @Field("BetDigit") String betDigit,
                                   @Field("pate") String pate,
                                   @Field("Time") String time,
                                   @Field("Panel") String panel,
@@ -132,10 +131,6 @@ public interface Apiset {
 
 
 
-    /**
-     * The tenth argument is sent as "Month" and the eleventh as "Day", whatever their parameter
-     * names say.
-     */
     @FormUrlEncoded
     @POST("UploadWithdrawRequest.php")
     Call<WithDrawHistoryUpModel> UploadWithdrawRequest(@Field("Name") String name,
@@ -147,8 +142,8 @@ public interface Apiset {
                                                    @Field("Time") String time,
                                                    @Field("status") String status,
                                                    @Field("Year") String year,
-                                                   @Field("Month") String years,
-                                                   @Field("Day") String years1);
+                                                   @Field("Month") String month,
+                                                   @Field("Day") String day);
 
     /**
      * The key "BranchAdrress" is spelled as the server expects and must not be corrected on one

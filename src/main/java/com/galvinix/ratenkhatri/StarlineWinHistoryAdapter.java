@@ -46,9 +46,8 @@ public class StarlineWinHistoryAdapter extends RecyclerView.Adapter<StarlineWinH
         // The session view is hidden on every row; INVISIBLE keeps its space in the layout.
         holder.seassion.setVisibility(View.INVISIBLE);
         holder.pana.setText(getBetDataModel.getPanna());
-        // The view named winamount (R.id.digit) shows the bet digit, while win (R.id.winamount)
-        // shows the winning amount.
-        holder.winamount.setText("BetDigit(" +getBetDataModel.getBetDigit()+")");
+        // digit shows the bet digit, while win (R.id.winamount) shows the winning amount.
+        holder.digit.setText("BetDigit(" +getBetDataModel.getBetDigit()+")");
         holder.win.setText("Winning(" + getBetDataModel.getWinAmount()+")");
     }
 
@@ -58,7 +57,7 @@ public class StarlineWinHistoryAdapter extends RecyclerView.Adapter<StarlineWinH
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView market, dateyear, dateday, datemoth, time,amount,seassion,pana,win,winamount,betdigit;
+        TextView market, dateyear, dateday, datemoth, time,amount,seassion,pana,win,digit,betdigit;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -70,7 +69,7 @@ public class StarlineWinHistoryAdapter extends RecyclerView.Adapter<StarlineWinH
             pana = itemView.findViewById(R.id.panna);
             time = itemView.findViewById(R.id.timtv);
             betdigit = itemView.findViewById(R.id.betdigit);
-            winamount = itemView.findViewById(R.id.digit);
+            digit = itemView.findViewById(R.id.digit);
             market = itemView.findViewById(R.id.marketname);
             dateday = itemView.findViewById(R.id.datetv);
             datemoth = itemView.findViewById(R.id.datetvmonth);

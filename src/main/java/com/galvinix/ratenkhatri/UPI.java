@@ -109,13 +109,13 @@ Vib vib=new Vib();
                 editor1.putString(method,"yes");
                 editor1.apply();
                 editor1.commit();
-                Uplodbanks(userMobilewe,method,num);
+                UploadMethodNumber(userMobilewe,method,num);
             }
 
         });
     }
 
-    private void Uplodbanks(String id, String where, String number) {
+    private void UploadMethodNumber(String id, String where, String number) {
         StringRequest stringRequest=new StringRequest(Request.Method.POST, Url.NORMAL_URL+"uploadMethodNumber.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -137,8 +137,8 @@ Vib vib=new Vib();
                 return param;
             }
         };
-        RequestQueue play= Volley.newRequestQueue(UPI.this);
-        play.add(stringRequest);
+        RequestQueue queue= Volley.newRequestQueue(UPI.this);
+        queue.add(stringRequest);
     }
     public void setVib(){
         vib.Viber(this);

@@ -32,8 +32,8 @@ public class UploadBet {
                 .baseUrl(Url.NORMAL_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        Apiset askmeApi =  retrofit.create(Apiset.class);
-       Call<bidHistoryModel> call= askmeApi.adddata(name,mobile,DayName,PannaName,session,BetAmount,totalDigit,datee,time,panel,single,starid,dis,YEAR,MONTH,DAY);
+        Apiset api =  retrofit.create(Apiset.class);
+       Call<bidHistoryModel> call= api.adddata(name,mobile,DayName,PannaName,session,BetAmount,totalDigit,datee,time,panel,single,starid,dis,YEAR,MONTH,DAY);
         call.enqueue(new Callback<bidHistoryModel>() {
             @Override
             public void onResponse(Call<bidHistoryModel> call, Response<bidHistoryModel> response) {

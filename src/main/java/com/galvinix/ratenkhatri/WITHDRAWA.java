@@ -243,9 +243,9 @@ public class WITHDRAWA extends AppCompatActivity {
                     .baseUrl(Url.NORMAL_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
-            Apiset askmeApi =  retrofit.create(Apiset.class);
+            Apiset api =  retrofit.create(Apiset.class);
             int before = User_Amount;
-            Call<WithDrawHistoryUpModel> call= askmeApi.UploadWithdrawRequest(userName,mobile,"-"+amount,payno,method,datee,time,"Panding",String.valueOf(year),String.valueOf(month),
+            Call<WithDrawHistoryUpModel> call= api.UploadWithdrawRequest(userName,mobile,"-"+amount,payno,method,datee,time,"Panding",String.valueOf(year),String.valueOf(month),
                     String.valueOf(day));
             call.enqueue(new Callback<WithDrawHistoryUpModel>() {
                 @Override

@@ -26,7 +26,7 @@ public class WinHistory extends AppCompatActivity {
     ArrayList<GetBetDataModel> data;
     RecyclerView recyclerView;
     Call<ArrayList<GetBetDataModel>> call;
-    WinHistoryAdapter bidHistoryAdapter;
+    WinHistoryAdapter winHistoryAdapter;
     ImageView back,ndf,calender;
     TextView ndftv;
     int year,month,day;
@@ -56,7 +56,7 @@ public class WinHistory extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker datePicker, int YEAR, int M, int D) {
                         newdate= String.valueOf(YEAR)+"-"+String.valueOf(M+1)+"-"+String.valueOf(D);
-                        GetWithdrawHistory(userMobilewe,newdate);
+                        GetWinHistory(userMobilewe,newdate);
                     }
                 }, year, month, day);
                 datePickerDialog.show();
@@ -67,7 +67,7 @@ public class WinHistory extends AppCompatActivity {
                 getSharedPreferences("Number", Context.MODE_PRIVATE);
         userMobilewe=sharedPreferences1.getString("mobile","");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        GetWithdrawHistory(userMobilewe,todayDate);
+        GetWinHistory(userMobilewe,todayDate);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class WinHistory extends AppCompatActivity {
         });
     }
 
-    private void GetWithdrawHistory(String mobile,String date) {
+    private void GetWinHistory(String mobile,String date) {
         call=GameApiController.getInstance().getapi().getwinthistory(mobile,date);
         call.enqueue(new Callback<ArrayList<GetBetDataModel>>() {
             @Override
@@ -89,8 +89,8 @@ public class WinHistory extends AppCompatActivity {
                     ndf.setVisibility(View.VISIBLE);
                     ndftv.setVisibility(View.VISIBLE);
                 }else{
-                    bidHistoryAdapter=new WinHistoryAdapter(WinHistory.this,data);
-                    recyclerView.setAdapter(bidHistoryAdapter);
+                    winHistoryAdapter=new WinHistoryAdapter(WinHistory.this,data);
+                    recyclerView.setAdapter(winHistoryAdapter);
                     ndf.setVisibility(View.INVISIBLE);
                     ndftv.setVisibility(View.INVISIBLE);
                 }

@@ -105,16 +105,16 @@ public class WinHistoryAdapter extends RecyclerView.Adapter<WinHistoryAdapter.Vi
             // For Full Sangam, getSingle is shown as the close pana and getPanel as the open pana,
             // and the session label is hidden.
             holder.betdigit.setText("ClosePana("+getBetDataModel.getSingle()+")");
-            holder.winamount.setText("OpenPana("+getBetDataModel.getPanel()+")");
+            holder.digit.setText("OpenPana("+getBetDataModel.getPanel()+")");
 
         }else if (holder.pana.getText().toString().equals("Half Sangam")){
             holder.betdigit.setText("Digit("+getBetDataModel.getSingle()+")");
-            holder.winamount.setText("Panel("+getBetDataModel.getPanel()+")");
+            holder.digit.setText("Panel("+getBetDataModel.getPanel()+")");
 
         }else {
             // Every other game type shows only the bet digit; betdigit is emptied of a sangam's text.
             holder.betdigit.setText("");
-            holder.winamount.setText("BetDigit("+getBetDataModel.getBetDigit()+")");
+            holder.digit.setText("BetDigit("+getBetDataModel.getBetDigit()+")");
         }
         // This runs on every branch, after the type-specific labels. A win amount of 450 shows as
         // "Winning(450)".
@@ -133,10 +133,10 @@ public class WinHistoryAdapter extends RecyclerView.Adapter<WinHistoryAdapter.Vi
 
     /**
      * Every row view is looked up once, when the holder is built, so binding only sets text. The
-     * field win reads R.id.winamount and the field winamount reads R.id.digit.
+     * field win reads R.id.winamount.
      */
     public class ViewHolder extends RecyclerView.ViewHolder{
-        TextView market,dateyear,dateday,datemoth,time,amount,seassion,win,pana,betdigit,winamount;
+        TextView market,dateyear,dateday,datemoth,time,amount,seassion,win,pana,betdigit,digit;
         public ViewHolder(@NonNull View itemView) {
 
             super(itemView);
@@ -147,7 +147,7 @@ public class WinHistoryAdapter extends RecyclerView.Adapter<WinHistoryAdapter.Vi
             pana= itemView.findViewById(R.id.panna);
             time= itemView.findViewById(R.id.timtv);
             betdigit= itemView.findViewById(R.id.betdigit);
-            winamount= itemView.findViewById(R.id.digit);
+            digit= itemView.findViewById(R.id.digit);
             market= itemView.findViewById(R.id.marketname);
             dateday= itemView.findViewById(R.id.datetv);
             datemoth= itemView.findViewById(R.id.datetvmonth);

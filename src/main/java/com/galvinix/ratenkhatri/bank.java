@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class bank extends AppCompatActivity {
 
     Call<bankModel> call;
-    Apiset betHistoryApi;
+    Apiset api;
     Retrofit retrofit;
 
 
@@ -147,9 +147,9 @@ public class bank extends AppCompatActivity {
     private void Uplodbanks(String mobile, String holdername, String accountnumber, String IFSCcode, String bankname, String branch) {
 
         retrofit = new Retrofit.Builder().baseUrl(Url.NORMAL_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        betHistoryApi = retrofit.create(Apiset.class);
+        api = retrofit.create(Apiset.class);
 
-        call = betHistoryApi.addbank(mobile,holdername,accountnumber,IFSCcode,bankname,branch);
+        call = api.addbank(mobile,holdername,accountnumber,IFSCcode,bankname,branch);
         call.enqueue(new Callback<bankModel>() {
             @Override
             public void onResponse(Call<bankModel> call, Response<bankModel> response) {

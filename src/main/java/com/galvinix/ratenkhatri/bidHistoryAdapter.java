@@ -116,16 +116,16 @@ public class bidHistoryAdapter extends RecyclerView.Adapter<bidHistoryAdapter.Vi
             // For Full Sangam, getSingle is the close pana and getPanel is the open pana, and the
             // session label is hidden.
             holder.betdigit.setText("ClosePana("+getBetDataModel.getSingle()+")");
-            holder.winamount.setText("OpenPana("+getBetDataModel.getPanel()+")");
+            holder.digit.setText("OpenPana("+getBetDataModel.getPanel()+")");
 
         }else if (holder.pana.getText().toString().equals("Half Sangam")){
             holder.betdigit.setText("Digit("+getBetDataModel.getSingle()+")");
-            holder.winamount.setText("Panel("+getBetDataModel.getPanel()+")");
+            holder.digit.setText("Panel("+getBetDataModel.getPanel()+")");
 
         }else {
             // All other game types show only the bet digit; betdigit is emptied of a sangam's text.
             holder.betdigit.setText("");
-            holder.winamount.setText("BetDigit("+getBetDataModel.getBetDigit()+")");
+            holder.digit.setText("BetDigit("+getBetDataModel.getBetDigit()+")");
         }
 
     }
@@ -141,11 +141,10 @@ public class bidHistoryAdapter extends RecyclerView.Adapter<bidHistoryAdapter.Vi
     }
 
     /**
-     * The views are looked up once per holder. The field winamount reads R.id.digit and the field
-     * win reads R.id.winamount.
+     * The views are looked up once per holder. The field win reads R.id.winamount.
      */
     public class ViewHolder extends RecyclerView.ViewHolder{
-        TextView market,dateyear,dateday,datemoth,time,amount,seassion,win,pana,betdigit,winamount;
+        TextView market,dateyear,dateday,datemoth,time,amount,seassion,win,pana,betdigit,digit;
         public ViewHolder(@NonNull View itemView) {
 
             super(itemView);
@@ -156,7 +155,7 @@ public class bidHistoryAdapter extends RecyclerView.Adapter<bidHistoryAdapter.Vi
             pana= itemView.findViewById(R.id.panna);
             time= itemView.findViewById(R.id.timtv);
             betdigit= itemView.findViewById(R.id.betdigit);
-            winamount= itemView.findViewById(R.id.digit);
+            digit= itemView.findViewById(R.id.digit);
             market= itemView.findViewById(R.id.marketname);
             dateday= itemView.findViewById(R.id.datetv);
             datemoth= itemView.findViewById(R.id.datetvmonth);

@@ -19,16 +19,16 @@ public class getWalletHistoryAdapter extends RecyclerView.Adapter<getWalletHisto
     /**
      * Holds the item from the most recent bind. Every onBindViewHolder call overwrites it.
      */
-    getWalletHistoryModel getBetDataModel;
+    getWalletHistoryModel walletHistoryModel;
     Context context;
-    ArrayList<getWalletHistoryModel> getBetDataModels;
+    ArrayList<getWalletHistoryModel> walletHistoryModels;
     String date;
     getWalletHistoryAdapter.ViewHolder viewHolder;
     View view;
 
-    public getWalletHistoryAdapter(Context context, ArrayList<getWalletHistoryModel> getBetDataModels) {
+    public getWalletHistoryAdapter(Context context, ArrayList<getWalletHistoryModel> walletHistoryModels) {
         this.context = context;
-        this.getBetDataModels = getBetDataModels;
+        this.walletHistoryModels = walletHistoryModels;
     }
 
     /**
@@ -83,13 +83,13 @@ public class getWalletHistoryAdapter extends RecyclerView.Adapter<getWalletHisto
     @Override
     public void onBindViewHolder(@NonNull getWalletHistoryAdapter.ViewHolder holder, int position) {
         // Throws if position is outside the list, so getItemCount must read the same list.
-        getBetDataModel = getBetDataModels.get(position);
-        holder.type.setText(getBetDataModel.getType());
-        holder.amount.setText(getBetDataModel.getAmount());
-        holder.dateyear.setText(getBetDataModel.getYear());
-        holder.dateday.setText(getBetDataModel.getDay());
-        holder.datemoth.setText(getBetDataModel.getMonth());
-        holder.time.setText(getBetDataModel.getTime());
+        walletHistoryModel = walletHistoryModels.get(position);
+        holder.type.setText(walletHistoryModel.getType());
+        holder.amount.setText(walletHistoryModel.getAmount());
+        holder.dateyear.setText(walletHistoryModel.getYear());
+        holder.dateday.setText(walletHistoryModel.getDay());
+        holder.datemoth.setText(walletHistoryModel.getMonth());
+        holder.time.setText(walletHistoryModel.getTime());
         // Every row gets the same fixed text. No id is read from the model.
         holder.id.setText("#7KiSIHFSM9");
     }
@@ -101,7 +101,7 @@ public class getWalletHistoryAdapter extends RecyclerView.Adapter<getWalletHisto
      */
     @Override
     public int getItemCount() {
-        return getBetDataModels.size();
+        return walletHistoryModels.size();
     }
 
     /**

@@ -23,7 +23,7 @@ import retrofit2.Response;
 public class star_line_win_history extends AppCompatActivity {
 
     RecyclerView recyclerView;
-    StarlineWinHistoryAdapter bidHistoryAdapter;
+    StarlineWinHistoryAdapter winHistoryAdapter;
     Call<ArrayList<GetBetDataModel>> call;
     ArrayList<GetBetDataModel> data;
     ImageView back,calender,ndf;
@@ -59,7 +59,7 @@ public class star_line_win_history extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker datePicker, int YEAR, int M, int D) {
                         newdate = String.valueOf(YEAR) + "-" + String.valueOf(M + 1) + "-" +  String.valueOf(D);
-                        GetWithdrawHistory(userMobilewe,newdate);
+                        GetStarlineWinHistory(userMobilewe,newdate);
                     }
                 }, year, month, day);
 
@@ -75,7 +75,7 @@ public class star_line_win_history extends AppCompatActivity {
 
 
 
-        GetWithdrawHistory(userMobilewe,currentDate);
+        GetStarlineWinHistory(userMobilewe,currentDate);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class star_line_win_history extends AppCompatActivity {
 
     }
 
-    private void GetWithdrawHistory(String mobile, String date) {
+    private void GetStarlineWinHistory(String mobile, String date) {
         call = GameApiController.getInstance().getapi().getStarwinthistory(mobile,date);
         call.enqueue(new Callback<ArrayList<GetBetDataModel>>() {
 
@@ -101,8 +101,8 @@ public class star_line_win_history extends AppCompatActivity {
                 ndf.setVisibility(View.VISIBLE);
                 ndftv.setVisibility(View.VISIBLE);
                 }else {
-                    bidHistoryAdapter = new StarlineWinHistoryAdapter(star_line_win_history.this, data);
-                    recyclerView.setAdapter(bidHistoryAdapter);
+                    winHistoryAdapter = new StarlineWinHistoryAdapter(star_line_win_history.this, data);
+                    recyclerView.setAdapter(winHistoryAdapter);
                     ndf.setVisibility(View.INVISIBLE);
                     ndftv.setVisibility(View.INVISIBLE);
 

@@ -53,18 +53,18 @@ public class starline_bid_adapter extends RecyclerView.Adapter<starline_bid_adap
         if (holder.pana.getText().toString().equals("Full Sangam")){
             holder.seassion.setVisibility(View.INVISIBLE);
            holder.betdigit.setText("ClosePana("+getBetDataModel.getSingle()+")");
-           holder.winamount.setText("OpenPana("+getBetDataModel.getPanel()+")");
+           holder.digit.setText("OpenPana("+getBetDataModel.getPanel()+")");
 
         }
         else if (holder.pana.getText().toString().equals("Half Sangam")){
 
            holder.betdigit.setText("Digit("+getBetDataModel.getSingle()+")");
-           holder.winamount.setText("Panel("+getBetDataModel.getPanel()+")");
+           holder.digit.setText("Panel("+getBetDataModel.getPanel()+")");
         }
 
         else {
             holder.betdigit.setText("");
-            holder.winamount.setText("BetDigit("+getBetDataModel.getBetDigit()+")");
+            holder.digit.setText("BetDigit("+getBetDataModel.getBetDigit()+")");
         }
 
 
@@ -84,7 +84,7 @@ public class starline_bid_adapter extends RecyclerView.Adapter<starline_bid_adap
         TextView seassion;
         TextView win;
         TextView pana;
-        TextView winamount;
+        TextView digit;
         TextView time;
 
         public ViewHolder(View itemView) {
@@ -96,7 +96,7 @@ public class starline_bid_adapter extends RecyclerView.Adapter<starline_bid_adap
             pana = itemView.findViewById(R.id.panna);
             time = itemView.findViewById(R.id.timtv);
             betdigit = itemView.findViewById(R.id.betdigit);
-            winamount = itemView.findViewById(R.id.digit);
+            digit = itemView.findViewById(R.id.digit);
             market = itemView.findViewById(R.id.marketname);
             dateday = itemView.findViewById(R.id.datetv);
             datemoth = itemView.findViewById(R.id.datetvmonth);

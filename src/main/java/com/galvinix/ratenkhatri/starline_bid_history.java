@@ -67,7 +67,7 @@ public class starline_bid_history extends AppCompatActivity {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // The picked date uses the same unpadded year-month-day form as todayDate.
                         newdate = String.valueOf(year) + '-' + String.valueOf(monthOfYear + 1) + '-' + String.valueOf(dayOfMonth);
-                        GetWithdrawHistory(userMobilewe,newdate);
+                        GetStarlineBidHistory(userMobilewe,newdate);
                     }
                 }, year, month, day);
                 datePickerDialog.show();
@@ -85,7 +85,7 @@ public class starline_bid_history extends AppCompatActivity {
 
 
 
-        GetWithdrawHistory(userMobilewe,todayDate);
+        GetStarlineBidHistory(userMobilewe,todayDate);
 
         back.setOnClickListener(v -> onBackPressed());
 
@@ -95,7 +95,7 @@ public class starline_bid_history extends AppCompatActivity {
      * Each response builds a new adapter from that response alone, so rows from different dates
      * are never merged.
      */
-    private void GetWithdrawHistory(String mb,String date) {
+    private void GetStarlineBidHistory(String mb,String date) {
         call = GameApiController.getInstance().getapi().getStarbetdata(
                 mb,date
         );

@@ -26,7 +26,7 @@ public class wallet_history extends AppCompatActivity {
     TextView ndftv;
     String userMobilewe,d;
     RecyclerView recyclerView;
-    getWalletHistoryAdapter bidHistoryAdapter;
+    getWalletHistoryAdapter walletHistoryAdapter;
     SharedPreferences sharedPreferences1;
     Call<ArrayList<getWalletHistoryModel>> call;
     ArrayList<getWalletHistoryModel> data;
@@ -61,12 +61,12 @@ public class wallet_history extends AppCompatActivity {
 
 
 
-        GetWithdrawHistory(userMobilewe,d);
+        GetWalletHistory(userMobilewe,d);
         back.setOnClickListener(v -> onBackPressed());
 
     }
 
-    private void GetWithdrawHistory(String mb,String date) {
+    private void GetWalletHistory(String mb,String date) {
         call = GameApiController.getInstance().getapi().getwallethistory(
                 mb
         );
@@ -81,8 +81,8 @@ public class wallet_history extends AppCompatActivity {
                     ndf.setVisibility(View.VISIBLE);
                     ndftv.setVisibility(View.VISIBLE);
                 }else {
-                    bidHistoryAdapter = new getWalletHistoryAdapter(wallet_history.this, data);
-                    recyclerView.setAdapter(bidHistoryAdapter);
+                    walletHistoryAdapter = new getWalletHistoryAdapter(wallet_history.this, data);
+                    recyclerView.setAdapter(walletHistoryAdapter);
                     ndf.setVisibility(View.INVISIBLE);
                     ndftv.setVisibility(View.INVISIBLE);
                 }

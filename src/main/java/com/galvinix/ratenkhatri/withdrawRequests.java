@@ -66,7 +66,7 @@ public class withdrawRequests extends AppCompatActivity {
                         // The picked date has the same unpadded form as d: month index 0, day 7
                         // gives "Y-1-7".
                         newdate = String.valueOf(year) + '-' + String.valueOf(monthOfYear + 1) + '-' + String.valueOf(dayOfMonth);
-                        GetWithdrawHistory(userMobilewe,newdate);
+                        GetBidHistory(userMobilewe,newdate);
                     }
                 }, year, month, day);
                 datePickerDialog.show();
@@ -85,12 +85,12 @@ public class withdrawRequests extends AppCompatActivity {
 
 
 
-        GetWithdrawHistory(userMobilewe,d);
+        GetBidHistory(userMobilewe,d);
         back.setOnClickListener(v -> onBackPressed());
 
     }
 
-    private void GetWithdrawHistory(String mb,String date) {
+    private void GetBidHistory(String mb,String date) {
         call = GameApiController.getInstance().getapi().getBetdata(
                 mb,date
         );
