@@ -518,8 +518,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     }
 
     /**
-     * Caches the row's views so binding does not repeat findViewById. The casts assume the types
-     * these ids have in game_listdesing.
+     * Caches the row's views so binding does not repeat findViewById.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView CloseHour, OpenHour, dayName,openresulttv,closeresulttv,closed;
@@ -530,13 +529,13 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
             super(itemView);
 
-            closed=(TextView) itemView.findViewById(R.id.closebtn);
-            OpenHour = (TextView) itemView.findViewById(R.id.opentime);
-            maingamelayout=(CardView) itemView.findViewById(R.id.maingamelayout);
-            CloseHour = (TextView) itemView.findViewById(R.id.closetime);
-            openresulttv = (TextView) itemView.findViewById(R.id.result);
-            play = (AppCompatButton) itemView.findViewById(R.id.playbtn);
-            dayName = (TextView) itemView.findViewById(R.id.dayname);
+            closed=itemView.findViewById(R.id.closebtn);
+            OpenHour = itemView.findViewById(R.id.opentime);
+            maingamelayout=itemView.findViewById(R.id.maingamelayout);
+            CloseHour = itemView.findViewById(R.id.closetime);
+            openresulttv = itemView.findViewById(R.id.result);
+            play = itemView.findViewById(R.id.playbtn);
+            dayName = itemView.findViewById(R.id.dayname);
         }
 
     }

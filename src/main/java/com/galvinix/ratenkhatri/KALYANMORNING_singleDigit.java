@@ -37,7 +37,7 @@ public class KALYANMORNING_singleDigit extends AppCompatActivity {
     AutoCompleteTextView digitsrelay,enterDigit;
     LinearLayout  radiobtns;
     RelativeLayout.LayoutParams layoutParams;
-    com.galvinix.ratenkhatri.loginResponceModel obj;
+    loginResponceModel obj;
     loadi loadi = new loadi();
     ArrayAdapter arrayAdapter;
     String single[]={"0","1","2","3","4","5","6","7","8","9"};

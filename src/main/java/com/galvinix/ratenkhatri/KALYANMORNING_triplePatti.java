@@ -213,10 +213,10 @@ public class KALYANMORNING_triplePatti extends AppCompatActivity {
                             enterAmount.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
                             enterAmount.setError("Minimum Amount 10 | Maximum Amount 10000");
                             setVib();
-                        }else if (etamount > (useramount)) {
+                        }else if (etamount > useramount) {
                             Toast.makeText(KALYANMORNING_triplePatti.this, "Insufficient Balance", Toast.LENGTH_SHORT).show();
                             setVib();
-                        } else if (etamount <= (useramount)) {
+                        } else if (etamount <= useramount) {
                             if (openclick) {
                                 if (currentHour == OpenHour && currentMinute>=OpenMinute){
                                     close.setBackgroundResource(R.drawable.wallet_out);

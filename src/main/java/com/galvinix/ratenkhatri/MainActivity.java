@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
                     editorr = sharedPreferences1.edit();
                     // apply() queues an asynchronous write and commit() then writes synchronously.
                     // Both store the same value.
-                    editorr.putString("Name", namee.toString());
+                    editorr.putString("Name", namee);
                     editorr.apply();
                     editorr.commit();
                 }
@@ -325,8 +325,7 @@ public class MainActivity extends AppCompatActivity {
 
         });
         wallet.setOnClickListener(v -> {
-            // Named in full because the field wallet is a LinearLayout.
-            intent=new Intent(MainActivity.this, com.galvinix.ratenkhatri.wallet.class);
+            intent=new Intent(MainActivity.this, wallet.class);
             // The displayed balance text is passed as "amount". Before the first balance response,
             // that is whatever text the layout holds.
             intent.putExtra("amount", currentBalance.getText().toString());

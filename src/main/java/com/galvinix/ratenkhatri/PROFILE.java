@@ -83,7 +83,7 @@ public class PROFILE extends AppCompatActivity {
          Name = sharedPreferences1.getString("Name", "");
 
 
-         n1=Name.toString().charAt(0);
+         n1=Name.charAt(0);
         p1= String.valueOf(n1);
         firstlettertv.setText(p1);
         usernametv.setText(Name);

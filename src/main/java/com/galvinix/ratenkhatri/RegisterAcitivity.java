@@ -84,12 +84,12 @@ public class RegisterAcitivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_acitivity);
 
-        name = (EditText) findViewById(R.id.etName);
+        name = findViewById(R.id.etName);
            loadi.show(this);
-        mobile = (EditText) findViewById(R.id.etMobileNumberR);
-        password = (EditText) findViewById(R.id.etPasswordR);
-        Register = (TextView) findViewById(R.id.registerbtn);
-        alreadyAccount = (TextView) findViewById(R.id.alreadyAccount);
+        mobile = findViewById(R.id.etMobileNumberR);
+        password = findViewById(R.id.etPasswordR);
+        Register = findViewById(R.id.registerbtn);
+        alreadyAccount = findViewById(R.id.alreadyAccount);
         extraInfoAnimationEnter = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_in_left);
 

@@ -345,8 +345,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             holder.maintv.setText("Market Closed");
         }else {
             // The close hour must be a numeric string, because parseInt throws on anything else.
-            // It must also be non-null, because toString is called on it.
-            int CloseHour = Integer.parseInt(gameModel.getCloseHour().toString());
+            int CloseHour = Integer.parseInt(gameModel.getCloseHour());
             // With minute "0", the game is closed from the first minute of the close hour onward.
             // For example, close hour 15 runs until 14:59 and is closed from 15:00.
             if (gameModel.getCloseMinute().equals("0")) {
@@ -365,7 +364,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
                 // The game is closed once the clock reaches the close minute within the close
                 // hour, or at any later hour. For example, close 15:30 is running at 15:29 and
                 // closed at 15:30 and at 16:05.
-                CloseMinute = Integer.parseInt(gameModel.getCloseMinute().toString());
+                CloseMinute = Integer.parseInt(gameModel.getCloseMinute());
 
                 if (currentHour == CloseHour && currentMinute >= CloseMinute) {
                     holder.play.setVisibility(View.INVISIBLE);

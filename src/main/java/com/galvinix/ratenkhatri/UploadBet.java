@@ -20,7 +20,6 @@ public class UploadBet {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        Calendar.getInstance();
         Date date = Calendar.getInstance().getTime();
         String YEAR=String.valueOf(year);
         String MONTH=String.valueOf(month);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -54,12 +53,12 @@ public class login2 extends AppCompatActivity {
     Intent intent;
     CardView whatsapp;
     String whtno;
-    String [] permission={"android.permission.POST_NOTIFICATIONS"};
+    String [] permission={Manifest.permission.POST_NOTIFICATIONS};
     boolean permission_post_notificaiton=false;
     Vib vib = new Vib();
 
 
-
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
@@ -81,7 +80,7 @@ public class login2 extends AppCompatActivity {
             public void onResponse(String response){
 
                 try {
-                    JSONArray jsonArray= new JSONArray((response));
+                    JSONArray jsonArray= new JSONArray(response);
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
 
                     whtno =jsonObject.getString("whatsapp_number");
@@ -198,14 +197,14 @@ public class login2 extends AppCompatActivity {
 
                 loginResponceModel obj = response.body();
                 if (obj == null || obj.getMessage() == null) {
-                    Toast.makeText(com.galvinix.ratenkhatri.login2.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login2.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String output = obj.getMessage();
 
                 if (output.equals("failed")) {
 
-                    Toast.makeText(com.galvinix.ratenkhatri.login2.this, "Please Check The Password", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login2.this, "Please Check The Password", Toast.LENGTH_SHORT).show();
                 }
                 if (output.equals("exist")){
                     intent = new Intent(login2.this,MainActivity.class);
@@ -226,7 +225,7 @@ public class login2 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<loginResponceModel> call, Throwable t) {
-                Toast.makeText(com.galvinix.ratenkhatri.login2.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(login2.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -262,10 +261,6 @@ public class login2 extends AppCompatActivity {
                 Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
             }
         }
-    }
-
-    public void DrawableShape(Drawable drawable, boolean someBoolean1, boolean someBoolean2) {
-        
     }
 
     @Override

@@ -74,7 +74,7 @@ public class starline extends AppCompatActivity {
             public void onResponse(String response) {
 
                 try {
-                    JSONArray jsonArray = new JSONArray((response));
+                    JSONArray jsonArray = new JSONArray(response);
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
 
                     singledigit = jsonObject.getString("singledigit");

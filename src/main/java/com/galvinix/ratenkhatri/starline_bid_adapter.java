@@ -42,8 +42,8 @@ public class starline_bid_adapter extends RecyclerView.Adapter<starline_bid_adap
         getBetDataModel = getBetDataModels.get(position);
         holder.market.setText(getBetDataModel.getClubName());
         date=getBetDataModel.getPate();
-        holder.dateyear.setText((getBetDataModel.getYear()));
-        holder.dateday.setText((getBetDataModel.getDay()));
+        holder.dateyear.setText(getBetDataModel.getYear());
+        holder.dateday.setText(getBetDataModel.getDay());
 
         holder.datemoth.setText(getBetDataModel.getMonth());
         holder.time.setText(getBetDataModel.getTime());
