@@ -70,11 +70,9 @@ public class StarlineWinHistoryAdapter extends RecyclerView.Adapter<StarlineWinH
             time = itemView.findViewById(R.id.timtv);
             betdigit = itemView.findViewById(R.id.betdigit);
             digit = itemView.findViewById(R.id.digit);
-            market = itemView.findViewById(R.id.marketname);
             dateday = itemView.findViewById(R.id.datetv);
             datemoth = itemView.findViewById(R.id.datetvmonth);
             dateyear = itemView.findViewById(R.id.datetvyear);
-            amount = itemView.findViewById(R.id.amount);
 
         }
     }

@@ -186,7 +186,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = oh + ":" + gameModel.getOpenMinute() + oap;;
+                optime = oh + ":" + gameModel.getOpenMinute() + oap;
 
                 holder.OpenHour.setText(optime);
             }
@@ -201,7 +201,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 1:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 1:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -212,7 +212,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 2:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 2:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -223,7 +223,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 3:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 3:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -234,7 +234,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 4:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 4:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -245,7 +245,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 5:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 5:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -256,7 +256,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 6:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 6:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -267,7 +267,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 7:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 7:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -278,7 +278,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 8:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 8:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -289,7 +289,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 9:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 9:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -300,7 +300,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 10:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 10:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -311,7 +311,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close 11:"+gameModel.getCloseMinute()+" PM";;
+                optime = "Close 11:"+gameModel.getCloseMinute()+" PM";
 
                 holder.CloseHour.setText(optime);
             }
@@ -324,7 +324,7 @@ public class StarlinegamedataAdapter extends RecyclerView.Adapter<Starlinegameda
             }
             else{
 
-                optime = "Close "+ch + ":" + gameModel.getCloseMinute() + cap;;
+                optime = "Close "+ch + ":" + gameModel.getCloseMinute() + cap;
 
                 holder.CloseHour.setText(optime);
             }

@@ -57,8 +57,6 @@ public class bank extends AppCompatActivity {
         edtbankname = findViewById(R.id.edtbankname);
         edtaddress1 = findViewById(R.id.edtaddress1);
 
-        rlbtn = findViewById(R.id.rlbtn);
-
         // The user is identified in the upload by the number stored under "mobile" in the "Number"
         // preferences. If that key is absent, an empty string is sent.
         sharedPreferences1 = getSharedPreferences("Number",MODE_PRIVATE);

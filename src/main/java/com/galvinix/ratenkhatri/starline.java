@@ -115,9 +115,6 @@ public class starline extends AppCompatActivity {
         back = findViewById(R.id.back);
 
 
-        recycleView.setLayoutManager(gridLayoutManager);
-
-
         starline_winbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -51,7 +51,6 @@ public class starline_bid_adapter extends RecyclerView.Adapter<starline_bid_adap
         holder.seassion.setVisibility(View.INVISIBLE);
         holder.pana.setText(getBetDataModel.getPanna());
         if (holder.pana.getText().toString().equals("Full Sangam")){
-            holder.seassion.setVisibility(View.INVISIBLE);
            holder.betdigit.setText("ClosePana("+getBetDataModel.getSingle()+")");
            holder.digit.setText("OpenPana("+getBetDataModel.getPanel()+")");
 
@@ -97,11 +96,9 @@ public class starline_bid_adapter extends RecyclerView.Adapter<starline_bid_adap
             time = itemView.findViewById(R.id.timtv);
             betdigit = itemView.findViewById(R.id.betdigit);
             digit = itemView.findViewById(R.id.digit);
-            market = itemView.findViewById(R.id.marketname);
             dateday = itemView.findViewById(R.id.datetv);
             datemoth = itemView.findViewById(R.id.datetvmonth);
             dateyear = itemView.findViewById(R.id.datetvyear);
-            amount = itemView.findViewById(R.id.amount);
 
         }
     }
