@@ -114,7 +114,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         // The holder is reused, so Closed is hidden first and its final state is set further down.
         holder.closed.setVisibility(View.INVISIBLE);
         // Results are joined without a separator, e.g. open "1"/"2" and close "3"/"4" display as
-        // "1-23-4". The close parts are read in reverse order, CloseResult1 then CloseResult.
+        // "1-24-3". The close parts are read in reverse order, CloseResult1 then CloseResult.
         opres=gameModel.getOpenResult()+"-"+gameModel.getOpenResult1();
         closeres=gameModel.getCloseResult1()+"-"+gameModel.getCloseResult();
         holder.openresulttv.setText(opres+closeres);

@@ -46,8 +46,7 @@ public class GAMERATE extends AppCompatActivity {
         fullsangam2 = findViewById(R.id.fullsangam2);
         loadi.show(this);
 
-        // The queue is built from the application context, so pending requests do not hold this
-        // activity.
+        // The queue is built from the application context.
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         stringRequest = new StringRequest(Request.Method.POST, Url.GetGameRates, new Response.Listener<String>() {
             @Override

@@ -396,8 +396,9 @@ public class MainActivity extends AppCompatActivity {
                         if (obj == null) return;
                         output = obj.getMessage();
                         // Only the exact text "INACTIVE" hides the money and history entry points.
-                        // Any other message is treated as active. Main-screen buttons use
-                        // INVISIBLE and keep their space, while drawer rows use GONE and collapse.
+                        // Any other message is treated as active. Main-screen buttons other than
+                        // the WhatsApp card use INVISIBLE and keep their space, while drawer rows
+                        // use GONE and collapse.
                         // share, rates and logout stay visible in both states.
                         if (output.equals("INACTIVE")) {
                             active = "IN";

@@ -46,7 +46,7 @@ public class starline_bid_history extends AppCompatActivity {
         loadi.show(starline_bid_history.this);
         calender=findViewById(R.id.calender);
         // Both no-data views start hidden. They become visible only when a response arrives with a
-        // null body.
+        // null body or the request fails.
         ndf.setVisibility(View.INVISIBLE);
         ndftv.setVisibility(View.INVISIBLE);
         final Calendar c = Calendar.getInstance();

@@ -50,7 +50,7 @@ public class withdrawRequests extends AppCompatActivity {
 
         final Calendar c = Calendar.getInstance();
         // These locals fix the dialog's start date for every opening. Inside onDateSet, the picked
-        // values use the same names and shadow these.
+        // year shadows the local of that name.
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
